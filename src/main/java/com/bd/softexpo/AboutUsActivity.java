@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Screen with one tab per distinct About Us title, filled in when setAboutUs receives the reply.
  */
-public class AboutUsActivity extends AppCompatActivity {
+public class AboutUsActivity extends AppCompatActivity implements RestClient.BusyScreen {
     EventsViewPagerAdapter adapter;
     RestClient restClient;
     Dialog dialog;

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * from a response holding "seminar_details" and "speakers"; share and calendar actions read the
  * same stored object.
  */
-public class EventsDetailsActivity extends AppCompatActivity implements View.OnClickListener {
+public class EventsDetailsActivity extends AppCompatActivity implements View.OnClickListener, RestClient.BusyScreen {
 
     String TAG = "Date_Time";
     Toolbar toolbar_event_details;

@@ -32,13 +32,15 @@ import com.bd.fragment.KeyFactsFragment;
 import com.bd.fragment.SpeakersFragment;
 import com.bd.utils.AppUtils;
 import com.bd.utils.PersistData;
+import com.bd.utils.RestClient;
 import com.bd.utils.ShowAlertMessage;
 
 /**
  * Drawer host. Home, speakers, exhibitor, key facts and attraction replace the fragment in the
  * container. Event, venue, get-my-pass and about start separate activities instead.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        RestClient.BusyScreen {
 
     String TAG = "MainNav";
     DrawerLayout drawer;

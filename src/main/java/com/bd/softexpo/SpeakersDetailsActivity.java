@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Screen for one speaker: profile fields, up to four social-link icons and the seminars the
  * speaker talks in, filled by getSpeakerDetails from a parsed response.
  */
-public class SpeakersDetailsActivity extends AppCompatActivity{
+public class SpeakersDetailsActivity extends AppCompatActivity implements RestClient.BusyScreen {
 
     private RecyclerView rcvSpeakingSeminar;
     /**

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists live-stream entries returned by getLiveStreaming, with a message when the server reports
  * none.
  */
-public class StreamingActivity extends AppCompatActivity {
+public class StreamingActivity extends AppCompatActivity implements RestClient.BusyScreen {
 
     Context context;
     Toolbar toolbar_venu;
