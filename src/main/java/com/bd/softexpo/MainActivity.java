@@ -121,10 +121,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // activity.
         selectNavMenu();
         setToolbarTitle();
-        // A fragment already present under this tag is not added again; the drawer just closes.
+        // A fragment already shown under this tag is not added again; the drawer just closes. One
+        // only kept in the back stack is not shown, so it is replaced like a missing one.
         // Activity tags are never added as fragments, so they always miss here and reach their own
         // branch.
-        if (getSupportFragmentManager().findFragmentByTag(CURRENT_TAG) != null) {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(CURRENT_TAG);
+        if (shown != null && shown.isAdded()) {
             drawer.closeDrawers();
         }else if (CURRENT_TAG.equals(TAG_EVENT)){
             Intent intent = new Intent(MainActivity.this, EventActivity.class);

@@ -8,16 +8,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bd.stubserver.ApiServer;
+import com.bd.utils.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -46,6 +49,18 @@ public final class Screens {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
+    /** A fresh start: no seminars cached, then the launcher's Home once its seminars have come. */
+    public static MainActivity home() throws Exception {
+        AppUtils.seminarList.clear();
+        AppUtils.seminarLists.clear();
+        AppUtils.seminarDateList.clear();
+        startServer();
+        MainActivity main = (MainActivity) launch();
+        final RecyclerView list = main.findViewById(R.id.rclvEventList);
+        waitUntil(() -> list.getChildCount() == 4);
+        return main;
+    }
+
     /** Starts the activity that the given one asked for last, as the host would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -59,7 +74,8 @@ public final class Screens {
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Lets the looper's clock run too, so that frames and layouts that were scheduled come.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

@@ -1,0 +1,110 @@
+package com.bd.softexpo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeakersTest {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        main = Screens.home();
+        main.selectNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list = main.findViewById(R.id.rclvSpeakersList);
+        Screens.waitUntil(() -> list.getChildCount() == 3);
+    }
+
+    @Test
+    public void listsTheServersSpeakersAndOpensOne() {
+        assertEquals(Arrays.asList("Anika Rahman", "Chief Technology Officer", "Dhaka Soft Ltd"),
+                Screens.texts(list.getChildAt(0)));
+        list.getChildAt(2).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeakersDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("speaker_id"));
+    }
+
+    @Test
+    public void searchMatchesNameInAnyCaseOrDesignationAsWritten() throws Exception {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertSearchShows(search, "TANVIR", "Tanvir Hasan");
+        assertSearchShows(search, "Cloud", "Maria Chowdhury");
+        assertSearchShows(search, "cloud");
+        assertSearchShows(search, "", "Anika Rahman", "Tanvir Hasan", "Maria Chowdhury");
+    }
+
+    @Test
+    public void offlineATapOnlyToasts() {
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.getChildAt(0).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.internetNotFound), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailsShowTheProfileItsLinksAndSeminars() throws Exception {
+        list.getChildAt(1).performClick();
+        final SpeakersDetailsActivity details = Screens.next(main, SpeakersDetailsActivity.class);
+        Screens.waitUntil(() -> !Screens.text(details, R.id.tvSpeakerDetailsName).isEmpty());
+        assertEquals("TANVIR HASAN", Screens.text(details, R.id.tvSpeakerDetailsName));
+        assertEquals("Senior Developer", Screens.text(details, R.id.tvSpeakerDetailsDesignation));
+        assertEquals("Code Craft", Screens.text(details, R.id.tvSpeakerDetailsDescription));
+        assertEquals("Writes mobile apps.", Screens.text(details, R.id.tvSpeakerDetailsView));
+
+        assertEquals(View.GONE, details.findViewById(R.id.imgv_speaker_facebook_profile).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.imgv_speaker_twitter_profile).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.imgv_speaker_google_plus_profile).getVisibility());
+        details.findViewById(R.id.imgv_speaker_linkedin_profile).performClick();
+        Intent link = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://linkedin.example/tanvir", link.getDataString());
+
+        final RecyclerView seminars = details.findViewById(R.id.rcv_speaking_seminar);
+        Screens.waitUntil(() -> seminars.getChildCount() == 2);
+        assertEquals(Arrays.asList("12", "Nov", "Opening Keynote", "Hall of Fame", "10:00 AM ~ 11:00 AM"),
+                Screens.texts(seminars.getChildAt(0)));
+        assertEquals("Mobile Apps Workshop",
+                ((TextView) seminars.getChildAt(1).findViewById(R.id.tvSpeakInSeminarTitle)).getText().toString());
+    }
+
+    private void assertSearchShows(SearchView search, String query, String... names) throws Exception {
+        search.setQuery(query, false);
+        final List<String> expected = Arrays.asList(names);
+        Screens.waitUntil(() -> names().equals(expected));
+    }
+
+    private List<String> names() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvSpeakerName)).getText().toString());
+        }
+        return names;
+    }
+}
