@@ -183,7 +183,7 @@ public class ApiServer {
         JsonObject row = new JsonObject();
         row.add("seminar_id", seminar.get("id"));
         row.add("seminar_title", seminar.get("title"));
-        row.addProperty("seminar_date", new SimpleDateFormat("EEE, dd MMM", Locale.ENGLISH).format(date(seminar)));
+        row.addProperty("seminar_date", new SimpleDateFormat("EEE, dd MMM", Locale.ENGLISH).format(parse(seminar.get("date").getAsString())));
         row.add("start_time", seminar.get("start_time"));
         row.add("end_time", seminar.get("end_time"));
         row.add("seminar_venue", seminar.get("venue"));
@@ -208,10 +208,6 @@ public class ApiServer {
         String suffix = day % 100 >= 11 && day % 100 <= 13 ? "th"
                 : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
         return day + suffix + new SimpleDateFormat(" MMM yyyy, EEE", Locale.ENGLISH).format(date);
-    }
-
-    private static Date date(JsonObject seminar) {
-        return parse(seminar.get("date").getAsString());
     }
 
     private static Date parse(String stored) {

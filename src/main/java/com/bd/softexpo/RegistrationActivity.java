@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bd.utils.AppUtils;
@@ -30,8 +29,6 @@ public class RegistrationActivity extends AppCompatActivity {
         toolbar_title_registration.setText("Get My Pass");
 
         wvRegistration.getSettings().setJavaScriptEnabled(true);
-        // Keeps the form's own links inside this screen instead of handing them to a browser.
-        wvRegistration.setWebViewClient(new WebViewClient());
         wvRegistration.loadUrl(AppUtils.appSettings.getRegistration_url());
     }
 

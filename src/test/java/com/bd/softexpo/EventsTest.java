@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,14 +15,16 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bd.adapter.EventsListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,6 +127,17 @@ public class EventsTest {
     }
 
     @Test
+    public void anUnknownSeminarDismissesTheBusyDialogAndShowsTheNotice() throws Exception {
+        Intent intent = new Intent(main, EventsDetailsActivity.class).putExtra("event_id", "99");
+        EventsDetailsActivity details = Robolectric.buildActivity(EventsDetailsActivity.class, intent).create().get();
+        final Dialog busy = ShadowDialog.getLatestDialog();
+        assertTrue(busy.isShowing());
+        Screens.waitUntil(() -> !busy.isShowing());
+        assertEquals(main.getString(R.string.internetNotFound), ShadowToast.getTextOfLatestToast());
+        assertEquals("", Screens.text(details, R.id.tvEventTopics));
+    }
+
+    @Test
     public void dateHelpersReadTheServersFormats() {
         EventsListAdapter rows = new EventsListAdapter(new ArrayList<>(), "home");
         assertEquals("05", rows.getDateFromDateTime("Sun, 05 Nov"));
@@ -155,11 +169,6 @@ public class EventsTest {
     }
 
     private static List<String> titles(ViewPager pager, int page) {
-        RecyclerView rows = rows(pager, page);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvEventTitle)).getText().toString());
-        }
-        return titles;
+        return Screens.column(rows(pager, page), R.id.tvEventTitle);
     }
 }

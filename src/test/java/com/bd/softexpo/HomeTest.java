@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -82,7 +83,10 @@ public class HomeTest {
             AppUtils.seminarDateList.clear();
             main.findViewById(tile).performClick();
             assertNull(shadowOf(main).getNextStartedActivity());
-            Screens.waitUntil(() -> AppUtils.seminarDateList.equals(Arrays.asList("Sun, 12 Nov", "Mon, 13 Nov")));
+            final Dialog busy = ShadowDialog.getLatestDialog();
+            assertTrue(busy.isShowing());
+            Screens.waitUntil(() -> !busy.isShowing());
+            assertEquals(Arrays.asList("Sun, 12 Nov", "Mon, 13 Nov"), AppUtils.seminarDateList);
         }
     }
 

@@ -9,17 +9,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bd.stubserver.ApiServer;
 import com.bd.utils.AppUtils;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +34,20 @@ import java.util.concurrent.Callable;
  */
 public final class Screens {
 
-    /** Starts the stub server once per JVM; a second sandbox finds the port taken by the first. */
+    private static HttpServer server;
+
+    /** Serves the shipped records. */
     public static void startServer() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            new ApiServer(ApiServer.loadData()).start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
-        } catch (BindException alreadyRunning) {
-            // the first sandbox's server answers
+        serve(ApiServer.loadData());
+    }
+
+    /** Serves these records on the port of R.string.api_base_url, in place of an earlier server. */
+    public static void serve(JsonObject data) throws Exception {
+        if (server != null) {
+            server.stop(0);
         }
+        Context context = RuntimeEnvironment.getApplication();
+        server = new ApiServer(data).start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
     }
 
     /** The manifest's MAIN/LAUNCHER activity, created, started and resumed. */
@@ -97,6 +106,21 @@ public final class Screens {
             }
         }
         return texts;
+    }
+
+    /** The text of the view with this id in each row that the list shows. */
+    public static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Types the query into the search view of MainActivity's toolbar. */
+    public static void search(MainActivity main, String query) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
     }
 
     public static String text(Activity activity, int id) {

@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeakersTest {
@@ -50,12 +45,10 @@ public class SpeakersTest {
 
     @Test
     public void searchMatchesNameInAnyCaseOrDesignationAsWritten() throws Exception {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
-        assertSearchShows(search, "TANVIR", "Tanvir Hasan");
-        assertSearchShows(search, "Cloud", "Maria Chowdhury");
-        assertSearchShows(search, "cloud");
-        assertSearchShows(search, "", "Anika Rahman", "Tanvir Hasan", "Maria Chowdhury");
+        assertSearchShows("TANVIR", "Tanvir Hasan");
+        assertSearchShows("Cloud", "Maria Chowdhury");
+        assertSearchShows("cloud");
+        assertSearchShows("", "Anika Rahman", "Tanvir Hasan", "Maria Chowdhury");
     }
 
     @Test
@@ -89,22 +82,11 @@ public class SpeakersTest {
         Screens.waitUntil(() -> seminars.getChildCount() == 2);
         assertEquals(Arrays.asList("12", "Nov", "Opening Keynote", "Hall of Fame", "10:00 AM ~ 11:00 AM"),
                 Screens.texts(seminars.getChildAt(0)));
-        assertEquals("Mobile Apps Workshop",
-                ((TextView) seminars.getChildAt(1).findViewById(R.id.tvSpeakInSeminarTitle)).getText().toString());
+        assertEquals("Mobile Apps Workshop", Screens.column(seminars, R.id.tvSpeakInSeminarTitle).get(1));
     }
 
-    private void assertSearchShows(SearchView search, String query, String... names) throws Exception {
-        search.setQuery(query, false);
-        final List<String> expected = Arrays.asList(names);
-        Screens.waitUntil(() -> names().equals(expected));
-    }
-
-    private List<String> names() {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvSpeakerName)).getText().toString());
-        }
-        return names;
+    private void assertSearchShows(String query, String... names) throws Exception {
+        Screens.search(main, query);
+        Screens.waitUntil(() -> Screens.column(list, R.id.tvSpeakerName).equals(Arrays.asList(names)));
     }
 }
