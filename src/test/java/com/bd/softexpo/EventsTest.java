@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.provider.CalendarContract;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -63,8 +61,7 @@ public class EventsTest {
 
     @Test
     public void offlineTheNoticeShowsAndTheTabsHide() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.goOffline(main);
         main.findViewById(R.id.tvHomeReadMore).performClick();
         EventActivity events = Screens.next(main, EventActivity.class);
         assertEquals(View.VISIBLE, events.findViewById(R.id.tvEventIntetnetStatus).getVisibility());

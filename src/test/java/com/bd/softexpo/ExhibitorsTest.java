@@ -3,8 +3,6 @@ package com.bd.softexpo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -70,8 +68,7 @@ public class ExhibitorsTest {
 
     @Test
     public void offlineTheNoticeShows() {
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.goOffline(main);
         main.selectNavigationItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         main.selectNavigationItem(4);

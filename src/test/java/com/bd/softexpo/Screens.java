@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,11 @@ public final class Screens {
         }
         Context context = RuntimeEnvironment.getApplication();
         server = new ApiServer(data).start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
+    }
+
+    /** No active network from now on, as NetInfo sees it. */
+    public static void goOffline(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** The manifest's MAIN/LAUNCHER activity, created, started and resumed. */
