@@ -85,14 +85,10 @@ public class ApiServer {
             if (seminar == null) {
                 return null;
             }
-            JsonObject details = new JsonObject();
-            details.add("seminar_title", seminar.get("title"));
+            JsonObject details = fields(seminar, "seminar_title", "title", "start_time", "start_time",
+                    "end_time", "end_time", "seminar_venue", "venue", "seminar_details", "details",
+                    "seminar_photo", "photo");
             details.addProperty("seminar_date", longDate(seminar.get("date").getAsString()));
-            details.add("start_time", seminar.get("start_time"));
-            details.add("end_time", seminar.get("end_time"));
-            details.add("seminar_venue", seminar.get("venue"));
-            details.add("seminar_details", seminar.get("details"));
-            details.add("seminar_photo", seminar.get("photo"));
             JsonArray speakers = new JsonArray();
             for (JsonElement speakerId : seminar.getAsJsonArray("speaker_ids")) {
                 speakers.add(speakerRow(find("speakers", speakerId.getAsString())));
@@ -110,17 +106,10 @@ public class ApiServer {
             if (speaker == null) {
                 return null;
             }
-            JsonObject details = new JsonObject();
-            details.add("speaker_id", speaker.get("id"));
-            details.add("speaker_name", speaker.get("name"));
-            details.add("designation", speaker.get("designation"));
-            details.add("organizations", speaker.get("organizations"));
-            details.add("description", speaker.get("description"));
-            details.add("facebook_link", speaker.get("facebook_link"));
-            details.add("twitter_link", speaker.get("twitter_link"));
-            details.add("linkedin_link", speaker.get("linkedin_link"));
-            details.add("google_link", speaker.get("google_link"));
-            details.add("speaker_photo", speaker.get("photo"));
+            JsonObject details = speaker.deepCopy();
+            details.add("speaker_id", details.remove("id"));
+            details.add("speaker_name", details.remove("name"));
+            details.add("speaker_photo", details.remove("photo"));
             JsonArray seminars = new JsonArray();
             for (JsonElement seminar : data.getAsJsonArray("seminars")) {
                 if (seminar.getAsJsonObject().getAsJsonArray("speaker_ids").contains(speaker.get("id"))) {
@@ -131,14 +120,9 @@ public class ApiServer {
             answer.add("speaks_in_seminars", seminars);
         } else if (path.equals("exhibitors")) {
             JsonArray list = new JsonArray();
-            for (JsonElement element : data.getAsJsonArray("exhibitors")) {
-                JsonObject exhibitor = element.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.add("exhibitor_id", exhibitor.get("id"));
-                for (String key : new String[]{"company_name", "logo", "web_address", "stall_no"}) {
-                    row.add(key, exhibitor.get(key));
-                }
-                list.add(row);
+            for (JsonElement exhibitor : data.getAsJsonArray("exhibitors")) {
+                list.add(fields(exhibitor.getAsJsonObject(), "exhibitor_id", "id", "company_name", "company_name",
+                        "logo", "logo", "web_address", "web_address", "stall_no", "stall_no"));
             }
             answer.add("exhibitor_list", list);
         } else if (path.equals("exhibitor_details")) {
@@ -180,25 +164,26 @@ public class ApiServer {
 
     /** A seminar as the lists show it: the date like "Sun, 12 Nov". */
     private static JsonObject seminarRow(JsonObject seminar) {
-        JsonObject row = new JsonObject();
-        row.add("seminar_id", seminar.get("id"));
-        row.add("seminar_title", seminar.get("title"));
-        row.addProperty("seminar_date", new SimpleDateFormat("EEE, dd MMM", Locale.ENGLISH).format(parse(seminar.get("date").getAsString())));
-        row.add("start_time", seminar.get("start_time"));
-        row.add("end_time", seminar.get("end_time"));
-        row.add("seminar_venue", seminar.get("venue"));
+        JsonObject row = fields(seminar, "seminar_id", "id", "seminar_title", "title",
+                "start_time", "start_time", "end_time", "end_time", "seminar_venue", "venue");
+        row.addProperty("seminar_date",
+                new SimpleDateFormat("EEE, dd MMM", Locale.ENGLISH).format(parse(seminar.get("date").getAsString())));
         return row;
     }
 
     /** A speaker as the lists show it; the name goes under speaker_venue. */
     private static JsonObject speakerRow(JsonObject speaker) {
-        JsonObject row = new JsonObject();
-        row.add("speaker_id", speaker.get("id"));
-        row.add("speaker_venue", speaker.get("name"));
-        row.add("speaker_designation", speaker.get("designation"));
-        row.add("speaker_organizations", speaker.get("organizations"));
-        row.add("speaker_photo", speaker.get("photo"));
-        return row;
+        return fields(speaker, "speaker_id", "id", "speaker_venue", "name", "speaker_designation", "designation",
+                "speaker_organizations", "organizations", "speaker_photo", "photo");
+    }
+
+    /** A new object with the record's fields, given as pairs: the answer's key, then the record's. */
+    private static JsonObject fields(JsonObject record, String... keys) {
+        JsonObject answer = new JsonObject();
+        for (int i = 0; i < keys.length; i += 2) {
+            answer.add(keys[i], record.get(keys[i + 1]));
+        }
+        return answer;
     }
 
     /** "2017-11-12" as "12th Nov 2017, Sun". */
