@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows SeminarList rows in row_event_item views. A tap opens event details through HomeFragment's
@@ -61,13 +62,15 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.My
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final SeminarList seminar = seminarLists.get(position);
 
-        // The day label is set only when the date parses as "EEE, dd MMM". Otherwise it keeps the
-        // text it already had, which may come from a recycled row.
+        // The day label is set when the date parses as "EEE, dd MMM". Otherwise it is emptied, so a
+        // recycled row keeps no earlier seminar's day.
         if (!getDateFromDateTime(seminar.getSeminarDate()).equals("")) {
             try {
                 holder.txtEventDate.setText(getDateFromDateTime(seminar.getSeminarDate()));
             } catch (Exception e) {
             }
+        } else {
+            holder.txtEventDate.setText("");
         }
         holder.tvEventTitle.setText(seminar.getSeminarTitle());
         holder.tvEventHallName.setText(seminar.getSeminarVenue());
@@ -102,10 +105,10 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.My
     // Returns the day of month ("dd") from a date like "Mon, 05 Mar", or "" if it cannot be parsed.
     public String getDateFromDateTime(String seminarDate) {
         String date = "";
-        // SimpleDateFormat uses the default locale, so weekday and month names must be in the
-        // device's language. Because the pattern has no year, the parsed date falls in 1970, but
-        // only the day is read from it.
-        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM");
+        // The server writes weekday and month names in English, whatever the device's language.
+        // Because the pattern has no year, the parsed date falls in 1970, but only the day is read
+        // from it.
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM", Locale.ENGLISH);
         try {
             Date newDate = format.parse(seminarDate);
             SimpleDateFormat format1 = new SimpleDateFormat("dd");

@@ -122,10 +122,12 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread, so the shown list changes only in publishResults.
+                List<Exhibitor> matches;
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
 
-                    exhibitorListFilterable = exhibitorList;
+                    matches = exhibitorList;
                 } else {
                     List<Exhibitor> filteredList = new ArrayList<>();
                     for (Exhibitor row : exhibitorList) {
@@ -136,11 +138,11 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                             filteredList.add(row);
                         }
                     }
-                    exhibitorListFilterable = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = exhibitorListFilterable;
+                filterResults.values = matches;
                 return filterResults;
 
             }

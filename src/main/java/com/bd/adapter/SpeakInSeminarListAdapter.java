@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows SpeakInSeminar rows in row_speak_in_seminar_item views, with the same date handling as the
@@ -57,13 +58,15 @@ public class SpeakInSeminarListAdapter extends RecyclerView.Adapter<SpeakInSemin
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         final SpeakInSeminar speakInSeminar = speakInSeminarList.get(position);
-        // A date that does not fit "EEE, dd MMM" returns "", which leaves the day label unchanged.
-        // A recycled row may therefore still show an earlier day.
+        // A date that does not fit "EEE, dd MMM" returns "", which empties the day label, so a
+        // recycled row keeps no earlier day.
         if (!getDateFromDateTime(speakInSeminar.getSeminarDate()).equals("")) {
             try {
                 holder.txtSpeakInSeminarDate.setText(getDateFromDateTime(speakInSeminar.getSeminarDate()));
             } catch (Exception e) {
             }
+        } else {
+            holder.txtSpeakInSeminarDate.setText("");
         }
         holder.tvSpeakInSeminarTitle.setText(speakInSeminar.getSeminarTitle());
         holder.tvSpeakInSeminarHallName.setText(speakInSeminar.getSeminarVenue());
@@ -90,9 +93,8 @@ public class SpeakInSeminarListAdapter extends RecyclerView.Adapter<SpeakInSemin
     // Returns the day of month ("dd") from a date like "Mon, 05 Mar", or "" if it cannot be parsed.
     public String getDateFromDateTime(String seminarDate) {
         String date = "";
-        // Parsing uses the default locale, so names like "Tue" or "Nov" only parse on devices in a
-        // matching language.
-        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM");
+        // Names like "Tue" or "Nov" come from the server in English, whatever the device's language.
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM", Locale.ENGLISH);
         try {
             Date newDate = format.parse(seminarDate);
             SimpleDateFormat format1 = new SimpleDateFormat("dd");

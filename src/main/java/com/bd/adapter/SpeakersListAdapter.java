@@ -102,10 +102,12 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread, so the shown list changes only in publishResults.
+                List<SpeakerList> matches;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    seminarListsFiltered = seminarLists;
+                    matches = seminarLists;
                 } else {
                     List<SpeakerList> filteredList = new ArrayList<>();
                     for (SpeakerList row : seminarLists) {
@@ -117,11 +119,11 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
                             filteredList.add(row);
                         }
                     }
-                    seminarListsFiltered = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = seminarListsFiltered;
+                filterResults.values = matches;
                 return filterResults;
 
             }

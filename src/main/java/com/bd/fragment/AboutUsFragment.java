@@ -31,7 +31,7 @@ WebView wvAboutUs;
         wvAboutUs.getSettings().setJavaScriptEnabled(true);
         // "position" must be an integer string within aboutUsList's bounds. Otherwise parseInt or
         // get throws while the view is being built.
-        wvAboutUs.loadData(AppUtils.aboutUsList.get(Integer.parseInt(getArguments().getString("position"))).getHtml_content(), "text/html", "UTF-8");
+        wvAboutUs.loadDataWithBaseURL(null, AppUtils.aboutUsList.get(Integer.parseInt(getArguments().getString("position"))).getHtml_content(), "text/html", "UTF-8", null);
         wvAboutUs.setBackgroundColor(Color.TRANSPARENT);
 
 

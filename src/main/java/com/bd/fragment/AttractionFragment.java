@@ -82,7 +82,7 @@ public class AttractionFragment extends Fragment {
      */
     public void setHtml(JSONObject response) throws JSONException {
         String htmlResponse = response.optString("html_content");
-        wvAttraction.loadData(htmlResponse, "text/html", "UTF-8");
+        wvAttraction.loadDataWithBaseURL(null, htmlResponse, "text/html", "UTF-8", null);
         Log.d(TAG, "Result getKeyFact: " + htmlResponse);
 
     }

@@ -79,7 +79,7 @@ public class KeyFactsFragment extends Fragment{
     public void setHtml(JSONObject response) throws JSONException {
         // A missing "html_content" gives "", which loads an empty page.
         String htmlResponse = response.optString("html_content");
-        wvKeyFacts.loadData(htmlResponse, "text/html", "UTF-8");
+        wvKeyFacts.loadDataWithBaseURL(null, htmlResponse, "text/html", "UTF-8", null);
         Log.d(TAG,"Result getKeyFact: "+htmlResponse);
     }
 }

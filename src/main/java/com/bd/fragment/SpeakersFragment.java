@@ -134,7 +134,7 @@ public class SpeakersFragment extends Fragment {
                         jsonObj.optString("speaker_organizations"),
                         jsonObj.optString("speaker_photo"));
                 speakersList.add(speakerObj);
-                Log.d(TAG,"getAllSpeakerList: " + jsonObj.optString("speakerVenue"));
+                Log.d(TAG,"getAllSpeakerList: " + jsonObj.optString("speaker_venue"));
             }
         }
         speakerAdapter.notifyDataSetChanged();

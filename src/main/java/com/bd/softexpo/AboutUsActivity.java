@@ -175,13 +175,10 @@ public class AboutUsActivity extends AppCompatActivity implements RestClient.Bus
             aboutUsList.add(aboutUs);
 
             if (aboutUsTitle.size() != 0) {
-                // add the title only if no existing tab title already contains it
+                // add the title only if no existing tab title already equals it
                 boolean alreadyAdded = false;
                 for (int j = 0; j < aboutUsTitle.size(); j++) {
-                    // contains is a substring test, so "Team" is skipped once "Our Team" is
-                    // present. An empty title is contained in every string, so it is dropped after
-                    // the first entry.
-                    if (aboutUsTitle.get(j).contains(jsonObject.optString("title"))) {
+                    if (aboutUsTitle.get(j).equals(jsonObject.optString("title"))) {
                         alreadyAdded = true;
                     }
                 }

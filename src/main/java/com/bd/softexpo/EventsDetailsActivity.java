@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -274,7 +275,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
         // Html.fromHtml can leave trailing newlines after block tags, for example "Intro" plus two
         // newlines.
         Spanned htmlDescription = Html.fromHtml((jsonObject.optString("seminar_details")).toString());
-        String descriptionWithOutExtraSpace = new String(htmlDescription.toString()).trim();
+        String descriptionWithOutExtraSpace = new String(htmlDescription.toString()).replaceAll("\\s+$", "");
         // Tests the raw field, so markup that renders to nothing still shows the section.
         if (!(jsonObject.optString("seminar_details").equals(""))) {
             tvDescTitle.setVisibility(View.VISIBLE);
@@ -329,15 +330,15 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
     /**
      * Parses "date time" into epoch milliseconds, or returns 0 when parsing fails. The ordinal
      * suffix is removed first: "12th Nov 2017, Sun 10:30 AM" becomes "12 Nov 2017, Sun 10:30 AM".
-     * The lookbehind keeps the digit and drops only the suffix. SimpleDateFormat uses the device's
-     * default locale and time zone, so month and day names must be in that locale.
+     * The lookbehind keeps the digit and drops only the suffix. Month and day names are read in
+     * English, as the server writes them; the time is in the device's default time zone.
      */
     public long convertDateToMilisecond(String strCurrentDate){
 
         Date date;
         long milliseconds = 0;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy, EEE hh:mm a").
+            date = new SimpleDateFormat("dd MMM yyyy, EEE hh:mm a", Locale.ENGLISH).
                     parse(strCurrentDate.replaceAll("(?<=\\d)(st|nd|rd|th)",""));
             milliseconds = date.getTime();
 

@@ -102,7 +102,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
             loadHomeFragment();
-            selectNavigationItem(0);
         }
     }
 
@@ -399,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void animationOut() {
-        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**

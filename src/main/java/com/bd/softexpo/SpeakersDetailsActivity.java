@@ -190,7 +190,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
         Spanned htmlDescription = Html.fromHtml(speakerDetails.getDescription().toString());
 
         // Cut the styled text to the trimmed length to drop trailing whitespace
-        String descriptionWithOutExtraSpace = new String(htmlDescription.toString()).trim();
+        String descriptionWithOutExtraSpace = new String(htmlDescription.toString()).replaceAll("\\s+$", "");
         // For example, HTML that renders to "Bio text\n\n" (10 chars) trims to length 8, so
         // subSequence(0, 8) keeps the spans but drops the two newlines.
         tvSpeakerDetailsView.setText( htmlDescription.subSequence(0, descriptionWithOutExtraSpace.length()));
@@ -207,10 +207,9 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
                     Intent defaultBrowser = new Intent();
                     defaultBrowser.setAction(Intent.ACTION_VIEW);
                     // Only activities that accept browsable intents can handle this. startActivity
-                    // throws ActivityNotFoundException when none matches, for example a link with
-                    // no scheme.
+                    // throws ActivityNotFoundException when none matches.
                     defaultBrowser.addCategory(Intent.CATEGORY_BROWSABLE);
-                    defaultBrowser.setData(Uri.parse(speakerDetails.getFacebook_link()));
+                    defaultBrowser.setData(webUri(speakerDetails.getFacebook_link()));
                     startActivity(defaultBrowser);
                 }
             });
@@ -228,7 +227,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
                     Intent defaultBrowser = new Intent();
                     defaultBrowser.setAction(Intent.ACTION_VIEW);
                     defaultBrowser.addCategory(Intent.CATEGORY_BROWSABLE);
-                    defaultBrowser.setData(Uri.parse(speakerDetails.getTwitter_link()));
+                    defaultBrowser.setData(webUri(speakerDetails.getTwitter_link()));
                     startActivity(defaultBrowser);
                 }
             });
@@ -246,7 +245,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
                     Intent defaultBrowser = new Intent();
                     defaultBrowser.setAction(Intent.ACTION_VIEW);
                     defaultBrowser.addCategory(Intent.CATEGORY_BROWSABLE);
-                    defaultBrowser.setData(Uri.parse(speakerDetails.getLinkedin_link()));
+                    defaultBrowser.setData(webUri(speakerDetails.getLinkedin_link()));
                     startActivity(defaultBrowser);
                 }
             });
@@ -264,7 +263,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
                     Intent defaultBrowser = new Intent();
                     defaultBrowser.setAction(Intent.ACTION_VIEW);
                     defaultBrowser.addCategory(Intent.CATEGORY_BROWSABLE);
-                    defaultBrowser.setData(Uri.parse(speakerDetails.getGoogle_link()));
+                    defaultBrowser.setData(webUri(speakerDetails.getGoogle_link()));
                     startActivity(defaultBrowser);
                 }
             });
@@ -275,6 +274,14 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
 
         populateSpeakInSeminarList(speakInSeminarList);
 
+    }
+
+    /**
+     * A link saved without a scheme, such as "facebook.com/name", opens as a web address.
+     */
+    private static Uri webUri(String link) {
+        Uri uri = Uri.parse(link);
+        return uri.getScheme() == null ? Uri.parse("http://" + link) : uri;
     }
 
     /**

@@ -33,8 +33,8 @@ public class ContentTest {
 
     @Test
     public void keyFactsAndAttractionShowTheServersHtml() throws Exception {
-        assertSectionShows(5, R.id.wvKeyFacts, "<h2>Key Facts</h2><p>300 stalls, 40 seminars, 2 days.</p>");
-        assertSectionShows(6, R.id.wvAttraction, "<h2>Attraction</h2><p>Hackathon and startup pitch.</p>");
+        assertSectionShows(5, R.id.wvKeyFacts, "<h2>Key Facts</h2><p>300 stalls, 40 seminars, 2 days, 100% software.</p>");
+        assertSectionShows(6, R.id.wvAttraction, "<h2 style=\"color:#1565c0\">Attraction</h2><p>Hackathon and startup pitch.</p>");
         assertEquals(View.GONE, main.findViewById(R.id.tvAttractionIntetnetStatus).getVisibility());
     }
 
@@ -74,27 +74,28 @@ public class ContentTest {
         assertEquals("About Expo", tabs.getTabAt(0).getText().toString());
         assertEquals("Organizer", tabs.getTabAt(1).getText().toString());
         assertEquals(TabLayout.MODE_FIXED, tabs.getTabMode());
-        assertEquals("<p>The country's largest software fair.</p>", html(about, 0));
+        assertEquals("<p>The country's largest software fair, 100% local.</p>", html(about, 0));
         assertEquals("<p>Organized by the software association.</p>", html(about, 1));
 
         about.setAboutUs(new JSONObject("{\"about_us_list\": [{\"title\": \"Our Team\"}, {\"title\": \"Team\"},"
-                + " {\"title\": \"History\"}, {\"title\": \"Contact\"}]}"));
+                + " {\"title\": \"Our Team\"}, {}]}"));
         assertEquals(3, tabs.getTabCount());
-        assertEquals("History", tabs.getTabAt(1).getText().toString());
+        assertEquals("Team", tabs.getTabAt(1).getText().toString());
+        assertEquals("", tabs.getTabAt(2).getText().toString());
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
     }
 
     private static String html(AboutUsActivity about, int page) {
         ViewPager pager = about.findViewById(R.id.viewpagerAboutUs);
         WebView view = ((EventsViewPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.wvAboutUs);
-        return shadowOf(view).getLastLoadData().data;
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     private void assertSectionShows(int item, int webView, final String html) throws Exception {
         main.selectNavigationItem(item);
         shadowOf(Looper.getMainLooper()).idle();
         final WebView page = main.findViewById(webView);
-        Screens.waitUntil(() -> shadowOf(page).getLastLoadData() != null
-                && html.equals(shadowOf(page).getLastLoadData().data));
+        Screens.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && html.equals(shadowOf(page).getLastLoadDataWithBaseURL().data));
     }
 }

@@ -13,8 +13,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bd.adapter.EventsListAdapter;
+import com.bd.adapter.SpeakInSeminarListAdapter;
+import com.bd.model.SeminarList;
+import com.bd.model.SpeakInSeminar;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -150,6 +156,42 @@ public class EventsTest {
                     details.convertDateToMilisecond(day[0] + " Nov 2017, " + day[1] + " 02:30 PM"));
         }
         assertEquals(0, details.convertDateToMilisecond("soon"));
+
+        // The server writes its dates in English, whatever the device's language.
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            assertEquals("05", rows.getDateFromDateTime("Sun, 05 Nov"));
+            assertEquals("05", new SpeakInSeminarListAdapter(new ArrayList<>(), "").getDateFromDateTime("Sun, 05 Nov"));
+            assertEquals(new GregorianCalendar(2017, 10, 1, 14, 30).getTimeInMillis(),
+                    details.convertDateToMilisecond("1st Nov 2017, Wed 02:30 PM"));
+        } finally {
+            Locale.setDefault(language);
+        }
+    }
+
+    @Test
+    public void aRowBoundAgainToADateThatDoesNotParseShowsNoDay() {
+        Gson gson = new Gson();
+        EventsListAdapter events = new EventsListAdapter(Arrays.asList(
+                gson.fromJson("{seminar_date: 'Sun, 05 Nov'}", SeminarList.class),
+                gson.fromJson("{seminar_date: 'TBA'}", SeminarList.class)), "home");
+        EventsListAdapter.MyViewHolder event = events.onCreateViewHolder(new FrameLayout(main), 0);
+        events.onBindViewHolder(event, 0);
+        assertEquals("05", event.txtEventDate.getText().toString());
+        events.onBindViewHolder(event, 1);
+        assertEquals("", event.txtEventDate.getText().toString());
+
+        SpeakInSeminar known = new SpeakInSeminar();
+        known.setSeminarDate("Sun, 05 Nov");
+        SpeakInSeminar unknown = new SpeakInSeminar();
+        unknown.setSeminarDate("TBA");
+        SpeakInSeminarListAdapter talks = new SpeakInSeminarListAdapter(Arrays.asList(known, unknown), "");
+        SpeakInSeminarListAdapter.MyViewHolder talk = talks.onCreateViewHolder(new FrameLayout(main), 0);
+        talks.onBindViewHolder(talk, 0);
+        assertEquals("05", talk.txtSpeakInSeminarDate.getText().toString());
+        talks.onBindViewHolder(talk, 1);
+        assertEquals("", talk.txtSpeakInSeminarDate.getText().toString());
     }
 
     /** Home's seminar row at the index, tapped, and the details screen it opens once loaded. */

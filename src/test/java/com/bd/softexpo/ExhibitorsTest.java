@@ -60,6 +60,9 @@ public class ExhibitorsTest {
 
     @Test
     public void searchMatchesCompanyInAnyCaseOrStallAsWritten() throws Exception {
+        // Until the filter's result reaches the main thread, the list keeps the rows it shows.
+        Screens.filterOffMainThread(list, "sky");
+        assertEquals(3, list.getAdapter().getItemCount());
         assertSearchShows("sky", "Sky Systems");
         assertSearchShows("A-1", "Dhaka Soft Ltd");
         assertSearchShows("b-7");

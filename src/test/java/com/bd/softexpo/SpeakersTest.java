@@ -3,7 +3,9 @@ package com.bd.softexpo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -43,6 +46,9 @@ public class SpeakersTest {
 
     @Test
     public void searchMatchesNameInAnyCaseOrDesignationAsWritten() throws Exception {
+        // Until the filter's result reaches the main thread, the list keeps the rows it shows.
+        Screens.filterOffMainThread(list, "TANVIR");
+        assertEquals(3, list.getAdapter().getItemCount());
         assertSearchShows("TANVIR", "Tanvir Hasan");
         assertSearchShows("Cloud", "Maria Chowdhury");
         assertSearchShows("cloud");
@@ -69,11 +75,23 @@ public class SpeakersTest {
 
         assertEquals(View.GONE, details.findViewById(R.id.imgv_speaker_facebook_profile).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.imgv_speaker_twitter_profile).getVisibility());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.imgv_speaker_google_plus_profile).getVisibility());
+        // A browser takes web links; a link that no app takes would throw.
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browse");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(details.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(details.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         details.findViewById(R.id.imgv_speaker_linkedin_profile).performClick();
         Intent link = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://linkedin.example/tanvir", link.getDataString());
+        // The server's google link has no scheme: it opens as a web address.
+        details.findViewById(R.id.imgv_speaker_google_plus_profile).performClick();
+        assertEquals("http://google.example/tanvir", shadowOf(details).getNextStartedActivity().getDataString());
 
         final RecyclerView seminars = details.findViewById(R.id.rcv_speaking_seminar);
         Screens.waitUntil(() -> seminars.getChildCount() == 2);
