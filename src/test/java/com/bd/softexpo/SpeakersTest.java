@@ -75,6 +75,7 @@ public class SpeakersTest {
 
         assertEquals(View.GONE, details.findViewById(R.id.imgv_speaker_facebook_profile).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.imgv_speaker_twitter_profile).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.imgv_speaker_google_plus_profile).getVisibility());
         // A browser takes web links; a link that no app takes would throw.
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browse");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
