@@ -77,7 +77,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.My
         holder.tvEventTime.setText(seminar.getStartTime() + " ~ " + seminar.getEndTime());
         // This shows the last space-separated word of the date. For example, "Mon, 05 Mar" gives
         // "Mar".
-        holder.tvEventDate.setText(getCommaSeperatedValue(seminar.getSeminarDate()));
+        holder.tvEventDate.setText(getLastWord(seminar.getSeminarDate()));
 
         // The divider is hidden only under the last row. The else branch is needed because holders
         // are recycled and may arrive with the divider hidden.
@@ -123,7 +123,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.My
      * Returns the text after the last space, or the whole string when it has no space, because
      * lastIndexOf gives -1.
      */
-    public String getCommaSeperatedValue(String stringValue) {
+    public String getLastWord(String stringValue) {
         String lastWord = stringValue.substring(stringValue.lastIndexOf(" ") + 1);
         return lastWord;
     }

@@ -34,11 +34,11 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
     Context ctx;
      List<LiveStreaming> liveStreamings = new  ArrayList<>();
 
-    public RecyclerVideoAdapter(Context c, List<LiveStreaming> data2) {
+    public RecyclerVideoAdapter(Context c, List<LiveStreaming> liveStreamings) {
         ctx=c;
 
 
-            this.liveStreamings = data2;
+            this.liveStreamings = liveStreamings;
 
     }
 
@@ -52,10 +52,10 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
     public void onBindViewHolder(VideoInfoHolder holder, int position) {
 
 
-        LiveStreaming player = liveStreamings.get(position);
-        holder.tvLiveMatchSubTitle.setText(player.getTitle());
+        LiveStreaming liveStreaming = liveStreamings.get(position);
+        holder.tvLiveMatchSubTitle.setText(liveStreaming.getTitle());
         // The thumbnail is loaded by the SimpleDraweeView from the URL string of getVideo_thumb.
-        Uri uri= Uri.parse(player.getVideo_thumb());
+        Uri uri= Uri.parse(liveStreaming.getVideo_thumb());
         holder.imvYoutubeThumb.setImageURI(uri);
 
     }

@@ -72,7 +72,7 @@ public class SpeakInSeminarListAdapter extends RecyclerView.Adapter<SpeakInSemin
         holder.tvSpeakInSeminarHallName.setText(speakInSeminar.getSeminarVenue());
         holder.tvSpeakInSeminarTime.setText(speakInSeminar.getStartTime() + " ~ " + speakInSeminar.getEndTime());
         // This shows the word after the last space. For example, "Tue, 12 Nov" gives "Nov".
-        holder.tvSpeakInSeminarDate.setText(getCommaSeperatedValue(speakInSeminar.getSeminarDate()));
+        holder.tvSpeakInSeminarDate.setText(getLastWord(speakInSeminar.getSeminarDate()));
 
 
         // The divider appears under every row except the last. Both branches are needed because
@@ -108,7 +108,7 @@ public class SpeakInSeminarListAdapter extends RecyclerView.Adapter<SpeakInSemin
     /**
      * With no space in the input, lastIndexOf gives -1, so the whole string is returned.
      */
-    public String getCommaSeperatedValue(String stringValue) {
+    public String getLastWord(String stringValue) {
         String lastWord = stringValue.substring(stringValue.lastIndexOf(" ") + 1);
         return lastWord;
     }

@@ -58,9 +58,7 @@ public class SpeakerGridViewAdapter extends RecyclerView.Adapter<SpeakerGridView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // The name label is filled from getSpeakerVenue, the same value SpeakersListAdapter shows
-        // and searches as the speaker name.
-        holder.tvEventSpeakerName.setText(speakerLists.get(position).getSpeakerVenue());
+        holder.tvEventSpeakerName.setText(speakerLists.get(position).getSpeakerName());
 
         Uri uri= Uri.parse(speakerLists.get(position).getSpeakerPhoto());
         holder.imvSpeakerDetailsPhoto.setImageURI(uri);
@@ -69,7 +67,7 @@ public class SpeakerGridViewAdapter extends RecyclerView.Adapter<SpeakerGridView
             @Override
             public void onClick(View view) {
                 // The speaker is looked up by the position captured at bind time.
-                EventsDetailsActivity.getInstance().setSpeakerDetails(speakerLists.get(position));
+                EventsDetailsActivity.getInstance().openSpeakerDetails(speakerLists.get(position));
 
             }
         });

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * seminarLists holds every speaker, and seminarListsFiltered holds the rows shown. Positions
+ * speakerList holds every speaker, and speakerListFiltered holds the rows shown. Positions
  * always refer to the shown list.
  */
 public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapter.MyViewHolder> implements Filterable {
 
-    private List<SpeakerList> seminarLists;
-    private List<SpeakerList> seminarListsFiltered ;
+    private List<SpeakerList> speakerList;
+    private List<SpeakerList> speakerListFiltered ;
 
 
 
@@ -48,9 +48,9 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
 
 
     public SpeakersListAdapter(List<SpeakerList> speakerList) {
-        this.seminarLists = speakerList;
+        this.speakerList = speakerList;
         // Both fields start as the same list, so every speaker shows until a filter is applied.
-        this.seminarListsFiltered = speakerList;
+        this.speakerListFiltered = speakerList;
     }
 
 
@@ -64,14 +64,14 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // This reads from the filtered list, so the position matches what is on screen.
-        final SpeakerList speakers = seminarListsFiltered.get(position);
+        final SpeakerList speakers = speakerListFiltered.get(position);
         Uri uri= Uri.parse(speakers.getSpeakerPhoto());
         holder.imvSpeakerPhoto.setImageURI(uri);
-        holder.tvSpeakerName.setText(speakers.getSpeakerVenue());
+        holder.tvSpeakerName.setText(speakers.getSpeakerName());
         holder.tvSpeakerDesignation.setText(speakers.getSpeakerDesignation());
         holder.tvSpeakerDescription.setText(speakers.getSpeakerOrganizations());
 
-        if (position == seminarListsFiltered.size() - 1) {
+        if (position == speakerListFiltered.size() - 1) {
             holder.viewSpeakerLine.setVisibility(View.GONE);
         } else {
             holder.viewSpeakerLine.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
         // always refers to the speaker this row was bound to.
         holder.rlvSpeakerTop.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                SpeakersFragment.getInstance().setSpeakerDetails(speakers);
+                SpeakersFragment.getInstance().openSpeakerDetails(speakers);
 
             }
         });
@@ -91,7 +91,7 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
 
     @Override
     public int getItemCount() {
-        return seminarListsFiltered.size();
+        return speakerListFiltered.size();
     }
 
 
@@ -107,15 +107,15 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    matches = seminarLists;
+                    matches = speakerList;
                 } else {
                     List<SpeakerList> filteredList = new ArrayList<>();
-                    for (SpeakerList row : seminarLists) {
-                        // The name text from getSpeakerVenue matches case-insensitively, but the
-                        // designation matches only as an exact-case substring. For example, "Dev"
-                        // matches the designation "Senior Developer", while "dev" matches it only
-                        // if the name also contains it.
-                        if (row.getSpeakerVenue().toLowerCase().contains(charString.toLowerCase()) || row.getSpeakerDesignation().contains(charSequence)) {
+                    for (SpeakerList row : speakerList) {
+                        // The name matches case-insensitively, but the designation matches only
+                        // as an exact-case substring. For example, "Dev" matches the designation
+                        // "Senior Developer", while "dev" matches it only if the name also
+                        // contains it.
+                        if (row.getSpeakerName().toLowerCase().contains(charString.toLowerCase()) || row.getSpeakerDesignation().contains(charSequence)) {
                             filteredList.add(row);
                         }
                     }
@@ -130,7 +130,7 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                seminarListsFiltered = (ArrayList<SpeakerList>) filterResults.values;
+                speakerListFiltered = (ArrayList<SpeakerList>) filterResults.values;
                 // The whole list is redrawn because the filtered set can differ in any way from
                 // the previous one.
                 notifyDataSetChanged();

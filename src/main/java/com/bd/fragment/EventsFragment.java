@@ -33,7 +33,7 @@ public class EventsFragment extends Fragment {
     EventsListAdapter mAdapter;
     List<SeminarList> seminarListsByDate = new ArrayList<>();
 
-    public static EventsFragment getinstance() {
+    public static EventsFragment getInstance() {
         return instance;
     }
 

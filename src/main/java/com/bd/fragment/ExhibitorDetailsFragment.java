@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class ExhibitorDetailsFragment extends Fragment {
     public static ExhibitorDetailsFragment instance = null;
-    private String exhibtorId;
+    private String exhibitorId;
     private RestClient restClient;
     private ImageView imvExhibitorPhoto;
     private TextView tvExhibitorCompanyName, tvExhibitorPavilionNumber, tvExhibitorPavilionZone;
@@ -57,9 +57,9 @@ public class ExhibitorDetailsFragment extends Fragment {
         // defaults.
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            exhibtorId = bundle.getString("exhibitId");
-            if (exhibtorId != null && !exhibtorId.equals("")) {
-                restClient.getExhibitorDetailsById(exhibtorId);
+            exhibitorId = bundle.getString("exhibitId");
+            if (exhibitorId != null && !exhibitorId.equals("")) {
+                restClient.getExhibitorDetailsById(exhibitorId);
             }
         }
 
@@ -105,16 +105,14 @@ public class ExhibitorDetailsFragment extends Fragment {
     public void populateExhibitorDetailsData(JSONObject response) throws JSONException {
         JSONObject jsonExhibitorProfile = response.optJSONObject("exhibitor_profile");
         if (jsonExhibitorProfile != null) {
-            // Local names do not match the keys. companyName holds pavilion_name, exhibitorName
-            // holds company_name, and exhibitorNameAgain holds company_profile.
-            String companyName = jsonExhibitorProfile.optString("pavilion_name");
+            String pavilionName = jsonExhibitorProfile.optString("pavilion_name");
             String pavilionNumber = jsonExhibitorProfile.optString("stall_no");
             String pavilionZone = jsonExhibitorProfile.optString("expo_name");
             String exhibitorName = jsonExhibitorProfile.optString("company_name");
             String exhibitorEmail = jsonExhibitorProfile.optString("email");
             String exhibitorTelephone = jsonExhibitorProfile.optString("telephone");
             String exhibitorWebsite = jsonExhibitorProfile.optString("web_address");
-            String exhibitorNameAgain = jsonExhibitorProfile.optString("company_profile");
+            String companyProfile = jsonExhibitorProfile.optString("company_profile");
             String exhibitorProduct = jsonExhibitorProfile.optString("product_exhibited");
             String exhibitorTargetAudience = jsonExhibitorProfile.optString("target_audience");
             // For example, city "A", zip "1207" and address "Road 5" give "City: A, Zip: 1207
@@ -132,13 +130,13 @@ public class ExhibitorDetailsFragment extends Fragment {
             MainActivity.getInstance().setToolbarTitleFromOthers(exhibitorName);
             tvExhibitorCompanyName.setText(exhibitorName);
             // For example, pavilion_name "P1" and stall_no "12" show as "P1 : 12".
-            tvExhibitorPavilionNumber.setText(companyName + " : " + pavilionNumber);
+            tvExhibitorPavilionNumber.setText(pavilionName + " : " + pavilionNumber);
             tvExhibitorPavilionZone.setText(pavilionZone);
             tvExhibitorName.setText("Company Name: " + exhibitorName);
             tvExhibitorEmail.setText("Email: " + exhibitorEmail);
             tvExhibitorTelephone.setText("Telephone: " + exhibitorTelephone);
             tvExhibitorWebsite.setText("Web Address: " + exhibitorWebsite);
-            tvExhibitorNameAgain.setText(Html.fromHtml(exhibitorNameAgain));
+            tvExhibitorNameAgain.setText(Html.fromHtml(companyProfile));
             // Concatenating with a String turns the Spanned into plain text. Tags are removed, but
             // no styling is kept here, unlike the profile field above.
             tvExhibitorProduct.setText("Product and services to be Exhibited: \n" + Html.fromHtml(exhibitorProduct));

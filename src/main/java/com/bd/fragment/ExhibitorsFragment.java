@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Searchable list of exhibitors, filled by populateSpeakersData from the exhibitor list response.
+ * Searchable list of exhibitors, filled by populateExhibitorsData from the exhibitor list response.
  */
 public class ExhibitorsFragment extends Fragment {
     public static ExhibitorsFragment instance = null;
@@ -63,7 +63,7 @@ public class ExhibitorsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exhibitor, container, false);
         restClient = new RestClient(getActivity());
-        // The request goes out before initUI builds the adapter. populateSpeakersData calls
+        // The request goes out before initUI builds the adapter. populateExhibitorsData calls
         // exhibitorListAdapter, so it depends on the adapter existing by the time the response is
         // handled.
         restClient.getExhibitorList();
@@ -117,7 +117,7 @@ public class ExhibitorsFragment extends Fragment {
         MainActivity.getInstance().setToolbarTitleFromOthers("Exhibitors");
     }
 
-    public void populateSpeakersData(JSONObject response) throws JSONException {
+    public void populateExhibitorsData(JSONObject response) throws JSONException {
         JSONArray jsonArray = response.optJSONArray("exhibitor_list");
         if (jsonArray != null) {
             Log.d(TAG, "1. getExhibitorList: " + jsonArray.toString());

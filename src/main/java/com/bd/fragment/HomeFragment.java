@@ -303,12 +303,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
     public void onPageScrollStateChanged(int state) {
     }
 
-    /**
-     * The argument is the event id sent under "event_id", despite its name.
-     */
-    public void eventDetailsActivity( String seminarList ){
+    public void eventDetailsActivity( String eventId ){
         Intent intentEvent = new Intent(MainActivity.getInstance(), EventsDetailsActivity.class);
-        intentEvent.putExtra("event_id",seminarList);
+        intentEvent.putExtra("event_id",eventId);
         startActivity(intentEvent);
         animationTransactionView();
     }

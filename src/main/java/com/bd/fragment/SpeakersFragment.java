@@ -108,12 +108,11 @@ public class SpeakersFragment extends Fragment {
         MainActivity.getInstance().enableMenuNavigation();
     }
 
-    public void populateSpeakersData( JSONObject seminarList )throws JSONException
+    public void populateSpeakersData( JSONObject response )throws JSONException
     {
         // Speakers are read from the "seminar_list" array. If that key is missing or not an array,
         // the list ends up empty.
-        JSONArray jsonArray = seminarList.optJSONArray("seminar_list");
-        JSONObject jsonObject=new JSONObject();
+        JSONArray jsonArray = response.optJSONArray("seminar_list");
         if(jsonArray != null) {
             Log.d(TAG,"1. getAllSpeakerList: "+jsonArray.toString());
         }
@@ -140,7 +139,7 @@ public class SpeakersFragment extends Fragment {
         speakerAdapter.notifyDataSetChanged();
     }
 
-    public void setSpeakerDetails(SpeakerList speakers){
+    public void openSpeakerDetails(SpeakerList speakers){
         // Offline taps only show a toast; the details screen opens only when online.
         if(!NetInfo.isOnline(getActivity()) == true) {
             Toast.makeText(getActivity(), getString(R.string.internetNotFound),

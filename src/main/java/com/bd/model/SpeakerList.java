@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class SpeakerList implements Serializable {
 
     private String speakerId;
-    private String speakerVenue;
+    private String speakerName;
     private String speakerDesignation;
     private String speakerOrganizations;
     private String speakerPhoto;
@@ -17,13 +17,13 @@ public class SpeakerList implements Serializable {
 
 
     /**
-     * Arguments arrive in the order id, venue, designation, organizations, photo. All five are
+     * Arguments arrive in the order id, name, designation, organizations, photo. All five are
      * Strings, so a swapped pair still compiles.
      */
-    public SpeakerList(String speakerId, String speakerVenue, String speakerDesignation,
+    public SpeakerList(String speakerId, String speakerName, String speakerDesignation,
                        String speakerOrganizations, String speakerPhoto) {
         this.speakerId = speakerId;
-        this.speakerVenue = speakerVenue;
+        this.speakerName = speakerName;
         this.speakerDesignation = speakerDesignation;
         this.speakerOrganizations = speakerOrganizations;
         this.speakerPhoto = speakerPhoto;
@@ -37,12 +37,12 @@ public class SpeakerList implements Serializable {
         this.speakerId = speakerId;
     }
 
-    public String getSpeakerVenue() {
-        return speakerVenue;
+    public String getSpeakerName() {
+        return speakerName;
     }
 
-    public void setSpeakerVenue(String speakerVenue) {
-        this.speakerVenue = speakerVenue;
+    public void setSpeakerName(String speakerName) {
+        this.speakerName = speakerName;
     }
 
     public String getSpeakerDesignation() {

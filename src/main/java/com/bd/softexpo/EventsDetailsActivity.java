@@ -151,7 +151,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
         int id = item.getItemId();
 
         if (id == R.id.menu_Location) {
-            fragmentTransaction();
+            showVenueMap();
         } else if (id == R.id.menu_CalenderEvent) {
             setGoogleCalenderEvent();
         } else {
@@ -165,7 +165,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imvBtnEventShare:
-                newsShareWithDefaultOption();
+                shareEventWithDefaultOption();
                 break;
             default:
                 break;
@@ -177,7 +177,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
      * Builds the text from the last loaded event. Before a response arrives, jsonObject is empty
      * and every optString gives a blank field.
      */
-    public void newsShareWithDefaultOption() {
+    public void shareEventWithDefaultOption() {
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name).trim());
@@ -188,9 +188,9 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Opens MapFragmentActivity as a new activity. No fragment transaction happens here.
+     * Opens MapFragmentActivity as a new activity.
      */
-    public void fragmentTransaction() {
+    public void showVenueMap() {
         Intent intentVenue = new Intent(EventsDetailsActivity.this, MapFragmentActivity.class);
         startActivity(intentVenue);
     }
@@ -349,7 +349,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
         return milliseconds;
     }
 
-    public void setSpeakerDetails(SpeakerList speakers){
+    public void openSpeakerDetails(SpeakerList speakers){
         // MainActivity's static instance is the intent's context, so MainActivity must already
         // have been created in this process.
         Intent intent = new Intent(MainActivity.getInstance(), SpeakersDetailsActivity.class);

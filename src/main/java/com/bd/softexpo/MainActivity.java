@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * navItemIndex indexes both the drawer menu items and R.array.nav_item_activity_titles, so
      * both must list items in the same order. It is set together with CURRENT_TAG before each
-     * loadHomeFragment call.
+     * loadSelectedScreen call.
      */
     public static int navItemIndex = 0;
 
@@ -84,10 +84,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         instance = this;
-        // Must be loaded before the first loadHomeFragment, which reads a title from it.
+        // Must be loaded before the first loadSelectedScreen, which reads a title from it.
         activityTitles = getResources().getStringArray(R.array.nav_item_activity_titles);
         initUI();
-        // mHandler, drawer and navigationView are all used by loadHomeFragment, so they must be
+        // mHandler, drawer and navigationView are all used by loadSelectedScreen, so they must be
         // set before the call below.
         mHandler = new Handler();
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (savedInstanceState == null) {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
-            loadHomeFragment();
+            loadSelectedScreen();
         }
     }
 
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         container = (FrameLayout) findViewById(R.id.container);
     }
 
-    private void loadHomeFragment() {
+    private void loadSelectedScreen() {
         // Checked item and title change before the branch, including for items that open another
         // activity.
         selectNavMenu();
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Runnable mPendingRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    Fragment fragment = getHomeFragment();
+                    Fragment fragment = getSelectedFragment();
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                     // Each switch adds a back-stack entry named by its tag. onBackPressed pops
@@ -191,53 +191,53 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.nav_home) {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_event) {
             navItemIndex = 1;
             CURRENT_TAG = TAG_EVENT;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_speaker) {
             navItemIndex = 2;
             CURRENT_TAG = TAG_SPEAKERS;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_venue) {
             navItemIndex = 3;
             CURRENT_TAG = TAG_Venue;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_exhibitor) {
             navItemIndex = 4;
             CURRENT_TAG = TAG_EXHIBITOR;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_key_facrs) {
             navItemIndex = 5;
             CURRENT_TAG = TAG_KEY_FACTS;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_attraction) {
             navItemIndex = 6;
             CURRENT_TAG = TAG_Attraction;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_get_my_pass) {
             navItemIndex = 7;
             CURRENT_TAG = TAG_GET_MY_PASS;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else if (id == R.id.nav_about) {
             navItemIndex = 8;
             CURRENT_TAG = TAG_ABOUT;
-            loadHomeFragment();
+            loadSelectedScreen();
         } else {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
-            loadHomeFragment();
+            loadSelectedScreen();
         }
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
     /**
-     * Reached only from loadHomeFragment's fallback branch. Cases 3 and 7 yield null, and case 7
+     * Reached only from loadSelectedScreen's fallback branch. Cases 3 and 7 yield null, and case 7
      * also starts an activity.
      */
-    private Fragment getHomeFragment() {
+    private Fragment getSelectedFragment() {
         Fragment fragment = null;
         switch (navItemIndex) {
             case 0:

@@ -85,14 +85,14 @@ public class MapFragmentActivity extends FragmentActivity implements OnMapReadyC
             // 90.41. Fewer than two tokens throws IndexOutOfBoundsException, a non-numeric part
             // throws NumberFormatException, and tokens after the second are ignored.
             double lat = Double.parseDouble(itemList.get(0));
-            double lang = Double.parseDouble(itemList.get(1));
-            LatLng sydney = new LatLng(lat,lang);
-            Marker flutzmarker =  mMap.addMarker(new MarkerOptions().position(sydney).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)).title(AppUtils.appSettings.getVenue_name()));
-            flutzmarker.setSnippet(AppUtils.appSettings.getVenue_address());
+            double lng = Double.parseDouble(itemList.get(1));
+            LatLng venue = new LatLng(lat,lng);
+            Marker venueMarker =  mMap.addMarker(new MarkerOptions().position(venue).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)).title(AppUtils.appSettings.getVenue_name()));
+            venueMarker.setSnippet(AppUtils.appSettings.getVenue_address());
             // The camera jumps to the pin first, then animates in to zoom level 12.
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(venue));
             mMap.getUiSettings().setZoomControlsEnabled(true);
-            mMap.animateCamera( CameraUpdateFactory.newLatLngZoom(sydney , 12.0f) );
+            mMap.animateCamera( CameraUpdateFactory.newLatLngZoom(venue , 12.0f) );
         }
     }
 

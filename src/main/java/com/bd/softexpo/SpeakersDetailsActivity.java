@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for one speaker: profile fields, up to four social-link icons and the seminars the
- * speaker talks in, filled by getSpeakerDetails from a parsed response.
+ * speaker talks in, filled by setSpeakerDetails from a parsed response.
  */
 public class SpeakersDetailsActivity extends AppCompatActivity implements RestClient.BusyScreen {
 
@@ -72,7 +72,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
             speaker_id =  bundle.getString("speaker_id");
         }
 
-        // Views are bound before the request starts so the fields getSpeakerDetails writes to are
+        // Views are bound before the request starts so the fields setSpeakerDetails writes to are
         // not null.
         initUI();
         restClient = new RestClient(this);
@@ -97,7 +97,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
         imgvSpeakerGooglePlusProfile            = (ImageView) findViewById(R.id.imgv_speaker_google_plus_profile);
         imgvSpeakerLinkedInProfile              = (ImageView) findViewById(R.id.imgv_speaker_linkedin_profile);
 
-        // Cleared so nothing shows until getSpeakerDetails fills them.
+        // Cleared so nothing shows until setSpeakerDetails fills them.
         tvSpeakerDetailsName.setText("");
         tvSpeakerDetailsDesignation.setText("");
         tvSpeakerDetailsDescription.setText("");
@@ -140,7 +140,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
      * JSONException before any view changes. Missing scalar fields become "" through optString.
      * Every seminar entry must be a JSON object.
      */
-    public void getSpeakerDetails(JSONObject response) throws JSONException {
+    public void setSpeakerDetails(JSONObject response) throws JSONException {
         JSONObject jsonObject   = response.getJSONObject("speaker_details");
         JSONArray jsonArray     = response.getJSONArray("speaks_in_seminars");
 

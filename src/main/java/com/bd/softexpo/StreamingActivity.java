@@ -26,14 +26,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists live-stream entries returned by getLiveStreaming, with a message when the server reports
- * none.
+ * Lists the live-stream entries that setLiveStreaming receives, with a message when the server
+ * reports none.
  */
 public class StreamingActivity extends AppCompatActivity implements RestClient.BusyScreen {
 
     Context context;
-    Toolbar toolbar_venu;
-    TextView toolbar_venu_title,tvLocationTitle,tvEmptyStreaming;
+    Toolbar toolbar_streaming;
+    TextView toolbar_streaming_title,tvLocationTitle,tvEmptyStreaming;
 
     public static StreamingActivity instance = null;
     RecyclerView recyclerView;
@@ -55,9 +55,9 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
         instance = this;
         context = this;
 
-        toolbar_venu                                = (Toolbar) findViewById(R.id.toolbar_streaming);
-        toolbar_venu_title                          = (TextView) findViewById(R.id.toolbar_streaming_title);
-        setSupportActionBar(toolbar_venu);
+        toolbar_streaming                                = (Toolbar) findViewById(R.id.toolbar_streaming);
+        toolbar_streaming_title                          = (TextView) findViewById(R.id.toolbar_streaming_title);
+        setSupportActionBar(toolbar_streaming);
 
         tvLocationTitle = (TextView)findViewById(R.id.textVenuAddress);
         tvEmptyStreaming = (TextView) findViewById(R.id.tvEmptyStreaming);
@@ -83,7 +83,7 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
     public void onResume(){
         super.onResume();
         // Set on every resume, not only in onCreate.
-        toolbar_venu_title.setText("Live Streaming");
+        toolbar_streaming_title.setText("Live Streaming");
     }
 
     @Override
@@ -96,7 +96,7 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
-            toolbar_venu.setNavigationOnClickListener(new View.OnClickListener() {
+            toolbar_streaming.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -111,7 +111,7 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
      * "streaming_urls", "status" and "msg" are all required; a missing one throws JSONException
      * before the list is touched. Each array entry must be an object.
      */
-    public void getLiveStreaming(JSONObject response) throws JSONException {
+    public void setLiveStreaming(JSONObject response) throws JSONException {
         JSONArray jsonArray                 = response.getJSONArray("streaming_urls");
         String status                       = response.getString("status");
         String message                      = response.getString("msg");

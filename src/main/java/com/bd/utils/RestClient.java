@@ -112,7 +112,7 @@ public class RestClient {
         get("speaker_details?id=" + id, new Answer() {
             @Override
             public void handle(JSONObject response) throws JSONException {
-                SpeakersDetailsActivity.getInstance().getSpeakerDetails(response);
+                SpeakersDetailsActivity.getInstance().setSpeakerDetails(response);
             }
         });
     }
@@ -121,7 +121,7 @@ public class RestClient {
         get("exhibitors", new Answer() {
             @Override
             public void handle(JSONObject response) throws JSONException {
-                ExhibitorsFragment.getInstance().populateSpeakersData(response);
+                ExhibitorsFragment.getInstance().populateExhibitorsData(response);
             }
         });
     }
@@ -166,7 +166,7 @@ public class RestClient {
         get("live_streaming", new Answer() {
             @Override
             public void handle(JSONObject response) throws JSONException {
-                StreamingActivity.getInstance().getLiveStreaming(response);
+                StreamingActivity.getInstance().setLiveStreaming(response);
             }
         });
     }

@@ -145,8 +145,8 @@ public class EventsTest {
         EventsListAdapter rows = new EventsListAdapter(new ArrayList<>(), "home");
         assertEquals("05", rows.getDateFromDateTime("Sun, 05 Nov"));
         assertEquals("", rows.getDateFromDateTime("2017-11-05"));
-        assertEquals("Nov", rows.getCommaSeperatedValue("Sun, 05 Nov"));
-        assertEquals("Nov", rows.getCommaSeperatedValue("Nov"));
+        assertEquals("Nov", rows.getLastWord("Sun, 05 Nov"));
+        assertEquals("Nov", rows.getLastWord("Nov"));
 
         EventsDetailsActivity details = new EventsDetailsActivity();
         String[][] days = {{"1st", "Wed"}, {"2nd", "Thu"}, {"3rd", "Fri"}, {"21st", "Tue"}};

@@ -56,7 +56,7 @@ public class StreamingTest {
         Screens.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No live streaming right now.", Screens.text(live, R.id.tvEmptyStreaming));
 
-        live.getLiveStreaming(new JSONObject("{\"status\": \"1\", \"msg\": \"Later\", \"streaming_urls\": []}"));
+        live.setLiveStreaming(new JSONObject("{\"status\": \"1\", \"msg\": \"Later\", \"streaming_urls\": []}"));
         assertEquals(View.GONE, empty.getVisibility());
     }
 }
