@@ -33,13 +33,13 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            txtEventDate = (TextView) view.findViewById(R.id.txtEventDate);
-            tvEventTitle = (TextView) view.findViewById(R.id.tvEventTitle);
-            tvEventHallName = (TextView) view.findViewById(R.id.tvEventHallName);
-            tvEventTime = (TextView) view.findViewById(R.id.tvEventTime);
+            txtEventDate = view.findViewById(R.id.txtEventDate);
+            tvEventTitle = view.findViewById(R.id.tvEventTitle);
+            tvEventHallName = view.findViewById(R.id.tvEventHallName);
+            tvEventTime = view.findViewById(R.id.tvEventTime);
             viewEventsLine = view.findViewById(R.id.viewEventsLine);
-            rlvEventClick = (RelativeLayout) view.findViewById(R.id.rlvEventClick);
-            tvEventDate = (TextView) view.findViewById(R.id.tvEventListDate);
+            rlvEventClick = view.findViewById(R.id.rlvEventClick);
+            tvEventDate = view.findViewById(R.id.tvEventListDate);
         }
     }
 
@@ -124,8 +124,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.My
      * lastIndexOf gives -1.
      */
     public String getLastWord(String stringValue) {
-        String lastWord = stringValue.substring(stringValue.lastIndexOf(" ") + 1);
-        return lastWord;
+        return stringValue.substring(stringValue.lastIndexOf(" ") + 1);
     }
 
 }

@@ -43,10 +43,10 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
 
         public MyViewHolder(View view) {
             super(view);
-            imvExhibitorPhoto = (SimpleDraweeView) view.findViewById(R.id.imvExhibitorPhoto);
-            tvExhibitorName = (TextView) view.findViewById(R.id.tvExhibitorName);
-            tvExhibitorStallNo = (TextView) view.findViewById(R.id.tvExhibitorStallNo);
-            tvExhibitorWebAddress = (TextView) view.findViewById(R.id.tvExhibitorWebAddress);
+            imvExhibitorPhoto = view.findViewById(R.id.imvExhibitorPhoto);
+            tvExhibitorName = view.findViewById(R.id.tvExhibitorName);
+            tvExhibitorStallNo = view.findViewById(R.id.tvExhibitorStallNo);
+            tvExhibitorWebAddress = view.findViewById(R.id.tvExhibitorWebAddress);
             viewExhibitorLine = view.findViewById(R.id.viewExhibitorLine);
         }
     }

@@ -79,11 +79,11 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
 
         public VideoInfoHolder(View itemView) {
             super(itemView);
-            playButton = (ImageView) itemView.findViewById(R.id.btnYoutube_player);
+            playButton = itemView.findViewById(R.id.btnYoutube_player);
             playButton.setOnClickListener(this);
-            relativeLayoutOverYouTubeThumbnailView = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
-            tvLiveMatchSubTitle = (TextView) itemView.findViewById(R.id.tvLiveMatchSubTitle);
-            imvYoutubeThumb = (SimpleDraweeView) itemView.findViewById(R.id.imvYoutubeThumb);
+            relativeLayoutOverYouTubeThumbnailView = itemView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
+            tvLiveMatchSubTitle = itemView.findViewById(R.id.tvLiveMatchSubTitle);
+            imvYoutubeThumb = itemView.findViewById(R.id.imvYoutubeThumb);
         }
 
         @Override

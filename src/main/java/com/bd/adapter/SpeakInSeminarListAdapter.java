@@ -32,13 +32,13 @@ public class SpeakInSeminarListAdapter extends RecyclerView.Adapter<SpeakInSemin
 
         public MyViewHolder(View view) {
             super(view);
-            txtSpeakInSeminarDate = (TextView) view.findViewById(R.id.txtSpeakInSeminarDate);
-            tvSpeakInSeminarTitle = (TextView) view.findViewById(R.id.tvSpeakInSeminarTitle);
-            tvSpeakInSeminarHallName = (TextView) view.findViewById(R.id.tvSpeakInSeminarHallName);
-            tvSpeakInSeminarTime = (TextView) view.findViewById(R.id.tvSpeakInSeminarTime);
+            txtSpeakInSeminarDate = view.findViewById(R.id.txtSpeakInSeminarDate);
+            tvSpeakInSeminarTitle = view.findViewById(R.id.tvSpeakInSeminarTitle);
+            tvSpeakInSeminarHallName = view.findViewById(R.id.tvSpeakInSeminarHallName);
+            tvSpeakInSeminarTime = view.findViewById(R.id.tvSpeakInSeminarTime);
             viewSpeakInSeminarLine = view.findViewById(R.id.viewSpeakInSeminarLine);
-            rlvSpeakInSeminarClick = (RelativeLayout) view.findViewById(R.id.rlvSpeakInSeminarClick);
-            tvSpeakInSeminarDate = (TextView) view.findViewById(R.id.tvSpeakInSeminarListDate);
+            rlvSpeakInSeminarClick = view.findViewById(R.id.rlvSpeakInSeminarClick);
+            tvSpeakInSeminarDate = view.findViewById(R.id.tvSpeakInSeminarListDate);
         }
     }
 
@@ -109,7 +109,6 @@ public class SpeakInSeminarListAdapter extends RecyclerView.Adapter<SpeakInSemin
      * With no space in the input, lastIndexOf gives -1, so the whole string is returned.
      */
     public String getLastWord(String stringValue) {
-        String lastWord = stringValue.substring(stringValue.lastIndexOf(" ") + 1);
-        return lastWord;
+        return stringValue.substring(stringValue.lastIndexOf(" ") + 1);
     }
 }

@@ -33,9 +33,9 @@ public class SpeakerGridViewAdapter extends RecyclerView.Adapter<SpeakerGridView
 
         public MyViewHolder(View view) {
             super(view);
-            tvEventSpeakerName = (TextView) view.findViewById(R.id.tvEventSpeakerName);
-            imvSpeakerDetailsPhoto = (SimpleDraweeView) view.findViewById(R.id.imvSpeakerDetailsPhoto);
-            llSpeakerEventDetails = (LinearLayout) view.findViewById(R.id.llSpeakerEventDetails);
+            tvEventSpeakerName = view.findViewById(R.id.tvEventSpeakerName);
+            imvSpeakerDetailsPhoto = view.findViewById(R.id.imvSpeakerDetailsPhoto);
+            llSpeakerEventDetails = view.findViewById(R.id.llSpeakerEventDetails);
 
         }
     }

@@ -37,12 +37,12 @@ public class SpeakersListAdapter extends RecyclerView.Adapter<SpeakersListAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            imvSpeakerPhoto = (SimpleDraweeView) view.findViewById(R.id.imvSpeakerPhoto);
-            tvSpeakerName = (TextView) view.findViewById(R.id.tvSpeakerName);
-            tvSpeakerDesignation = (TextView) view.findViewById(R.id.tvSpeakerDesignation);
-            tvSpeakerDescription = (TextView) view.findViewById(R.id.tvSpeakerDescription);
+            imvSpeakerPhoto = view.findViewById(R.id.imvSpeakerPhoto);
+            tvSpeakerName = view.findViewById(R.id.tvSpeakerName);
+            tvSpeakerDesignation = view.findViewById(R.id.tvSpeakerDesignation);
+            tvSpeakerDescription = view.findViewById(R.id.tvSpeakerDescription);
             viewSpeakerLine = view.findViewById(R.id.viewSpeakerLine);
-            rlvSpeakerTop = (RelativeLayout) view.findViewById(R.id.rlvSpeakerTop);
+            rlvSpeakerTop = view.findViewById(R.id.rlvSpeakerTop);
         }
     }
 

@@ -27,7 +27,7 @@ WebView wvAboutUs;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
-        wvAboutUs = (WebView) view.findViewById(R.id.wvAboutUs);
+        wvAboutUs = view.findViewById(R.id.wvAboutUs);
         wvAboutUs.getSettings().setJavaScriptEnabled(true);
         // "position" must be an integer string within aboutUsList's bounds. Otherwise parseInt or
         // get throws while the view is being built.

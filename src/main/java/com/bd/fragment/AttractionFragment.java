@@ -46,9 +46,9 @@ public class AttractionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_attraction, container, false);
-        tvAttractionIntetnetStatus = (TextView) view.findViewById(R.id.tvAttractionIntetnetStatus);
+        tvAttractionIntetnetStatus = view.findViewById(R.id.tvAttractionIntetnetStatus);
         restClient = new RestClient(getActivity());
-        wvAttraction = (WebView) view.findViewById(R.id.wvAttraction);
+        wvAttraction = view.findViewById(R.id.wvAttraction);
         wvAttraction.getSettings().setJavaScriptEnabled(true);
         wvAttraction.setBackgroundColor(Color.TRANSPARENT);
         // The request is sent even when offline. The status text below is only a visual hint and

@@ -54,7 +54,7 @@ public class EventsFragment extends Fragment {
     }
 
     private void initUI(View view) {
-        rclvEventListByDate = (RecyclerView) view.findViewById(R.id.rclvEventListByDate);
+        rclvEventListByDate = view.findViewById(R.id.rclvEventListByDate);
         Log.d("SelectedItem", "EventsFragment initUI================================");
 
         // Clearing first keeps a recreated view from appending the same seminars twice, because

@@ -71,19 +71,19 @@ public class ExhibitorDetailsFragment extends Fragment {
         if (!NetInfo.isOnline(getActivity())) {
             Toast.makeText(getActivity(), "No Internet Connection!", Toast.LENGTH_SHORT).show();
         }
-        imvExhibitorPhoto = (ImageView) view.findViewById(R.id.imvExhibitorPhoto);
-        tvExhibitorCompanyName = (TextView) view.findViewById(R.id.tvExhibitorCompanyName);
-        tvExhibitorPavilionNumber = (TextView) view.findViewById(R.id.tvExhibitorPavilionNumber);
-        tvExhibitorPavilionZone = (TextView) view.findViewById(R.id.tvExhibitorPavilionZone);
-        tvExhibitorName = (TextView) view.findViewById(R.id.tvExhibitorName);
-        tvExhibitorEmail = (TextView) view.findViewById(R.id.tvExhibitorEmail);
-        tvExhibitorTelephone = (TextView) view.findViewById(R.id.tvExhibitorTelephone);
-        tvExhibitorWebsite = (TextView) view.findViewById(R.id.tvExhibitorWebsite);
-        tvExhibitorNameAgain = (TextView) view.findViewById(R.id.tvExhibitorNameAgain);
-        tvExhibitorProduct = (TextView) view.findViewById(R.id.tvExhibitorProduct);
-        tvExhibitorTargetAudience = (TextView) view.findViewById(R.id.tvExhibitorTargetAudience);
-        tvExhibitorAddressAndLocation = (TextView) view.findViewById(R.id.tvExhibitorAddressAndLocation);
-        tvExhibitorContactPerson = (TextView) view.findViewById(R.id.tvExhibitorContactPerson);
+        imvExhibitorPhoto = view.findViewById(R.id.imvExhibitorPhoto);
+        tvExhibitorCompanyName = view.findViewById(R.id.tvExhibitorCompanyName);
+        tvExhibitorPavilionNumber = view.findViewById(R.id.tvExhibitorPavilionNumber);
+        tvExhibitorPavilionZone = view.findViewById(R.id.tvExhibitorPavilionZone);
+        tvExhibitorName = view.findViewById(R.id.tvExhibitorName);
+        tvExhibitorEmail = view.findViewById(R.id.tvExhibitorEmail);
+        tvExhibitorTelephone = view.findViewById(R.id.tvExhibitorTelephone);
+        tvExhibitorWebsite = view.findViewById(R.id.tvExhibitorWebsite);
+        tvExhibitorNameAgain = view.findViewById(R.id.tvExhibitorNameAgain);
+        tvExhibitorProduct = view.findViewById(R.id.tvExhibitorProduct);
+        tvExhibitorTargetAudience = view.findViewById(R.id.tvExhibitorTargetAudience);
+        tvExhibitorAddressAndLocation = view.findViewById(R.id.tvExhibitorAddressAndLocation);
+        tvExhibitorContactPerson = view.findViewById(R.id.tvExhibitorContactPerson);
     }
 
     @Override

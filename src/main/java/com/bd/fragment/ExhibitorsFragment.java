@@ -74,8 +74,8 @@ public class ExhibitorsFragment extends Fragment {
     }
 
     private void initUI(View view) {
-        tvExhibitorIntetnetStatus = (TextView) view.findViewById(R.id.tvExhibitorIntetnetStatus);
-        rclvExhibitorList = (RecyclerView) view.findViewById(R.id.rclvExhibitorList);
+        tvExhibitorIntetnetStatus = view.findViewById(R.id.tvExhibitorIntetnetStatus);
+        rclvExhibitorList = view.findViewById(R.id.rclvExhibitorList);
         FragmentManager fragmentManager = getFragmentManager();
         // The adapter is built around this same exhibitorList object, so the list is later
         // refilled in place rather than reassigned.

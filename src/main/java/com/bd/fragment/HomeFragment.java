@@ -121,24 +121,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
     public void initUI(View layout)
     {
-        sliderLayout = (SliderLayout) layout.findViewById(R.id.slider);
-        imvTopImage = (ImageView)layout.findViewById(R.id.imvTopImage);
-        rlvEventList=(RelativeLayout)layout.findViewById(R.id.rlvEventList);
-        tvEventsSeminar=(TextView)layout.findViewById(R.id.tvEventsSeminar);
+        sliderLayout = layout.findViewById(R.id.slider);
+        imvTopImage = layout.findViewById(R.id.imvTopImage);
+        rlvEventList=layout.findViewById(R.id.rlvEventList);
+        tvEventsSeminar=layout.findViewById(R.id.tvEventsSeminar);
         tvEventsSeminar.setText("EVENTS & SEMINAR");
-        tvHomeAppEventTitle=(TextView)layout.findViewById(R.id.tvHomeAppEventTitle);
-        tvHomeAppEventShortName=(TextView)layout.findViewById(R.id.tvHomeAppEventShortName);
-        tvHomeAppEventDadeline=(TextView)layout.findViewById(R.id.tvHomeAppEventDadeline);
-        llbtnHomeEvents = (LinearLayout)layout.findViewById(R.id.llbtnHomeEvents);
-        llbtnHomeSpeakers = (LinearLayout)layout.findViewById(R.id.llbtnHomeSpeakers);
-        llbtnHomeVenue = (LinearLayout)layout.findViewById(R.id.llbtnHomeVenue);
-        llbtnHomeExhibitor = (LinearLayout)layout.findViewById(R.id.llbtnHomeExhibitor);
-        llbtnHomeKeyFacts = (LinearLayout)layout.findViewById(R.id.llbtnHomeKeyFacts);
-        llbtnHomeAttraction = (LinearLayout)layout.findViewById(R.id.llbtnHomeAttraction);
-        tvHomeReadMore =(TextView)layout.findViewById(R.id.tvHomeReadMore);
-        tvbtnHomeGetMyPass =(TextView)layout.findViewById(R.id.tvbtnHomeGetMyPass);
-        tvbtnHomeWatchLive =(TextView)layout.findViewById(R.id.tvbtnHomeWatchLive);
-        rclvEventList = (RecyclerView)layout.findViewById(R.id.rclvEventList);
+        tvHomeAppEventTitle=layout.findViewById(R.id.tvHomeAppEventTitle);
+        tvHomeAppEventShortName=layout.findViewById(R.id.tvHomeAppEventShortName);
+        tvHomeAppEventDadeline=layout.findViewById(R.id.tvHomeAppEventDadeline);
+        llbtnHomeEvents = layout.findViewById(R.id.llbtnHomeEvents);
+        llbtnHomeSpeakers = layout.findViewById(R.id.llbtnHomeSpeakers);
+        llbtnHomeVenue = layout.findViewById(R.id.llbtnHomeVenue);
+        llbtnHomeExhibitor = layout.findViewById(R.id.llbtnHomeExhibitor);
+        llbtnHomeKeyFacts = layout.findViewById(R.id.llbtnHomeKeyFacts);
+        llbtnHomeAttraction = layout.findViewById(R.id.llbtnHomeAttraction);
+        tvHomeReadMore =layout.findViewById(R.id.tvHomeReadMore);
+        tvbtnHomeGetMyPass =layout.findViewById(R.id.tvbtnHomeGetMyPass);
+        tvbtnHomeWatchLive =layout.findViewById(R.id.tvbtnHomeWatchLive);
+        rclvEventList = layout.findViewById(R.id.rclvEventList);
         llbtnHomeEvents.setOnClickListener(this);
         llbtnHomeSpeakers.setOnClickListener(this);
         llbtnHomeVenue.setOnClickListener(this);

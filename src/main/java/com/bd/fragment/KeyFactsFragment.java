@@ -45,9 +45,9 @@ public class KeyFactsFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_key_facts, container, false);
-        tvKeyFactIntetnetStatus=(TextView)view.findViewById(R.id.tvKeyFactIntetnetStatus);
+        tvKeyFactIntetnetStatus=view.findViewById(R.id.tvKeyFactIntetnetStatus);
         restClient = new RestClient(getActivity());
-        wvKeyFacts = (WebView)view.findViewById(R.id.wvKeyFacts);
+        wvKeyFacts = view.findViewById(R.id.wvKeyFacts);
         // JavaScript stays enabled for the HTML that setHtml loads.
         wvKeyFacts.getSettings().setJavaScriptEnabled(true);
         // 0 is a fully transparent ARGB colour, so the layout background shows through the page.

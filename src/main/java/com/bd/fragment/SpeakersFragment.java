@@ -77,8 +77,8 @@ public class SpeakersFragment extends Fragment {
     }
 
     private  void initUI(View view){
-        tvSpeakerIntetnetStatus =(TextView)view.findViewById(R.id.tvSpeakerIntetnetStatus);
-        rclvSpeakersList = (RecyclerView)view.findViewById(R.id.rclvSpeakersList);
+        tvSpeakerIntetnetStatus =view.findViewById(R.id.tvSpeakerIntetnetStatus);
+        rclvSpeakersList = view.findViewById(R.id.rclvSpeakersList);
         // populateSpeakersData refills this same speakersList object and then calls
         // notifyDataSetChanged, so the field is never reassigned.
         speakerAdapter = new SpeakersListAdapter(speakersList);

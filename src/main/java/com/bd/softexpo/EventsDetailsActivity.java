@@ -86,29 +86,29 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initUI() {
-        llEventDetailBody = (LinearLayout) findViewById(R.id.llEventDetailBody);
-        tvDescTitle = (TextView) findViewById(R.id.tvDescTitle);
-        llGridSpeakerBottom = (LinearLayout) findViewById(R.id.llGridSpeakerBottom);
+        llEventDetailBody = findViewById(R.id.llEventDetailBody);
+        tvDescTitle = findViewById(R.id.tvDescTitle);
+        llGridSpeakerBottom = findViewById(R.id.llGridSpeakerBottom);
         // Stays hidden unless setEventDetails finds at least one speaker.
         llGridSpeakerBottom.setVisibility(View.GONE);
-        grdvEventSpeakerList = (RecyclerView) findViewById(R.id.grdvEventSpeakerList);
+        grdvEventSpeakerList = findViewById(R.id.grdvEventSpeakerList);
         // Speakers are laid out three per row.
         RecyclerView.LayoutManager rcvLayoutManager = new GridLayoutManager(this, 3);
         grdvEventSpeakerList.setLayoutManager(rcvLayoutManager);
-        grdvEventSpeakerList.setItemAnimator((new DefaultItemAnimator()));
-        tvEventTopics = (TextView) findViewById(R.id.tvEventTopics);
-        tvEventDate = (TextView) findViewById(R.id.tvEventDate);
-        tvEventTime = (TextView) findViewById(R.id.tvEventTime);
-        tvEventVenue = (TextView) findViewById(R.id.tvEventVenue);
-        imvBtnEventShare = (ImageView) findViewById(R.id.imvBtnEventShare);
-        rlvEventDetails = (RelativeLayout) findViewById(R.id.rlvEventDetails);
-        tvEventTopicsDescription = (TextView) findViewById(R.id.tvEventTopicsDescription);
-        imvFrescoEventDetailsPhoto = (SimpleDraweeView) findViewById(R.id.imvFrescoEventDetailsPhoto);
+        grdvEventSpeakerList.setItemAnimator(new DefaultItemAnimator());
+        tvEventTopics = findViewById(R.id.tvEventTopics);
+        tvEventDate = findViewById(R.id.tvEventDate);
+        tvEventTime = findViewById(R.id.tvEventTime);
+        tvEventVenue = findViewById(R.id.tvEventVenue);
+        imvBtnEventShare = findViewById(R.id.imvBtnEventShare);
+        rlvEventDetails = findViewById(R.id.rlvEventDetails);
+        tvEventTopicsDescription = findViewById(R.id.tvEventTopicsDescription);
+        imvFrescoEventDetailsPhoto = findViewById(R.id.imvFrescoEventDetailsPhoto);
 
         imvBtnEventShare.setOnClickListener(this);
 
-        toolbar_event_details = (Toolbar) findViewById(R.id.toolbar_event_details);
-        toolbar_event_details_title = (TextView) findViewById(R.id.toolbar_event_details_title);
+        toolbar_event_details = findViewById(R.id.toolbar_event_details);
+        toolbar_event_details_title = findViewById(R.id.toolbar_event_details_title);
         setSupportActionBar(toolbar_event_details);
 
         // Blanks every field and hides the description block until a response fills them.
@@ -274,8 +274,8 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
 
         // Html.fromHtml can leave trailing newlines after block tags, for example "Intro" plus two
         // newlines.
-        Spanned htmlDescription = Html.fromHtml((jsonObject.optString("seminar_details")).toString());
-        String descriptionWithOutExtraSpace = new String(htmlDescription.toString()).replaceAll("\\s+$", "");
+        Spanned htmlDescription = Html.fromHtml(jsonObject.optString("seminar_details"));
+        String descriptionWithOutExtraSpace = htmlDescription.toString().replaceAll("\\s+$", "");
         // Tests the raw field, so markup that renders to nothing still shows the section.
         if (!(jsonObject.optString("seminar_details").equals(""))) {
             tvDescTitle.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
         dialog.setContentView(R.layout.busylayout);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
-        TextView t = (TextView) dialog.findViewById(R.id.busytextview);
+        TextView t = dialog.findViewById(R.id.busytextview);
         // Concatenation turns a null text into the word "null".
         t.setText("" + text);
         t.setTextColor(Color.WHITE);

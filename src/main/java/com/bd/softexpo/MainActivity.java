@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         instance = this;
         // Must be loaded before the first loadSelectedScreen, which reads a title from it.
@@ -90,11 +90,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // mHandler, drawer and navigationView are all used by loadSelectedScreen, so they must be
         // set before the call below.
         mHandler = new Handler();
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Runs only on a fresh start. On recreation, the fragment manager restores the container
         // and the static fields keep their values.
@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void initUI() {
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        container = (FrameLayout) findViewById(R.id.container);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        container = findViewById(R.id.container);
     }
 
     private void loadSelectedScreen() {
@@ -160,9 +160,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     animationTransactionView();
                 }
             };
-            if (mPendingRunnable != null) {
-                mHandler.post(mPendingRunnable);
-            }
+            mHandler.post(mPendingRunnable);
             drawer.closeDrawers();
             invalidateOptionsMenu();
         }
@@ -241,30 +239,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Fragment fragment = null;
         switch (navItemIndex) {
             case 0:
-                fragment = new HomeFragment();
-                return fragment;
+                return new HomeFragment();
             case 1:
-                EventsFragment eventsFragment = new EventsFragment();
-                fragment = eventsFragment;
+                fragment = new EventsFragment();
                 break;
 
             case 2:
-                SpeakersFragment speakersFragment = new SpeakersFragment();
-                fragment = speakersFragment;
+                fragment = new SpeakersFragment();
                 break;
             case 3:
                 break;
             case 4:
-                ExhibitorsFragment exhibitorFragment = new ExhibitorsFragment();
-                fragment = exhibitorFragment;
+                fragment = new ExhibitorsFragment();
                 break;
             case 5:
-                KeyFactsFragment keyFactsFragment = new KeyFactsFragment();
-                fragment = keyFactsFragment;
+                fragment = new KeyFactsFragment();
                 break;
             case 6:
-                AttractionFragment attractionFragment = new AttractionFragment();
-                fragment = attractionFragment;
+                fragment = new AttractionFragment();
             break;
             case 7:
                 Intent intentReg = new Intent(getInstance(), RegistrationActivity.class);
@@ -272,12 +264,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 animationTransactionView();
             break;
             case 8:
-                AboutUsFragment aboutUsFragment = new AboutUsFragment();
-                fragment = aboutUsFragment;
+                fragment = new AboutUsFragment();
             break;
             default:
-                fragment = new HomeFragment();
-                return fragment;
+                return new HomeFragment();
         }
         return fragment;
     }
@@ -311,11 +301,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            drawer = findViewById(R.id.drawer_layout);
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             toggle.syncState();
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             navigationDrwareSwipable();
         } catch (Exception ex) {
 
@@ -334,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer only closes; nothing else happens on that press.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -343,7 +333,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Assumes the container holds a fragment; findFragmentById returns null before the
             // first posted replace has run.
             Fragment currentFragment = fragmentManager.findFragmentById(R.id.container);
-            fragmentManager.beginTransaction();
             // Matched by fully qualified class name, so moving or renaming HomeFragment changes
             // this check.
             if (currentFragment.getClass().getName().equals("com.bd.fragment.HomeFragment")) {
@@ -386,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.setContentView(R.layout.busylayout);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
-        TextView t = (TextView) dialog.findViewById(R.id.busytextview);
+        TextView t = dialog.findViewById(R.id.busytextview);
         t.setText("" + text);
         t.setTextColor(Color.WHITE);
         dialog.show();

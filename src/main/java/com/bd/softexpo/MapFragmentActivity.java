@@ -39,11 +39,11 @@ public class MapFragmentActivity extends FragmentActivity implements OnMapReadyC
                         .findFragmentById(R.id.map);
         // onMapReady is called later, so the map is not available during the rest of onCreate.
         mapFragment.getMapAsync(this);
-        toolbar_venu = (Toolbar) findViewById(R.id.toolbar_venu);
+        toolbar_venu = findViewById(R.id.toolbar_venu);
         toolbar_venu.setNavigationIcon(R.drawable.ic_back);
-        toolbar_venu_title = (TextView) findViewById(R.id.toolbar_venu_title);
-        tvLocationTitleMap = (TextView) findViewById(R.id.tvLocationTitleMap);
-        textVenuAddress = (TextView) findViewById(R.id.textVenuAddress);
+        toolbar_venu_title = findViewById(R.id.toolbar_venu_title);
+        tvLocationTitleMap = findViewById(R.id.tvLocationTitleMap);
+        textVenuAddress = findViewById(R.id.textVenuAddress);
 
         tvLocationTitleMap.setText("");
         textVenuAddress.setText("");
@@ -75,7 +75,6 @@ public class MapFragmentActivity extends FragmentActivity implements OnMapReadyC
             // StringTokenizer skips empty tokens, so ",23.81,,90.41" still yields the two numbers.
             StringTokenizer st = new StringTokenizer(AppUtils.appSettings.getVenue_lat_long(), ",");
             List<String> itemList = new ArrayList<>();
-            itemList.clear();
 
             while (st.hasMoreTokens()) {
                 itemList.add(st.nextToken());

@@ -21,9 +21,9 @@ public class RegistrationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        toolbarRegistration = (Toolbar) findViewById(R.id.toolbarRegistration);
-        toolbar_title_registration = (TextView) findViewById(R.id.toolbar_title_registration);
-        wvRegistration = (WebView) findViewById(R.id.wvRegistration);
+        toolbarRegistration = findViewById(R.id.toolbarRegistration);
+        toolbar_title_registration = findViewById(R.id.toolbar_title_registration);
+        wvRegistration = findViewById(R.id.wvRegistration);
         setSupportActionBar(toolbarRegistration);
         backToolbarNavigation();
         toolbar_title_registration.setText("Get My Pass");

@@ -80,22 +80,22 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
     }
 
     private void initUI(){
-        toolbarSpeakerDetails = (Toolbar) findViewById(R.id.toolbarSpeakerDetails);
+        toolbarSpeakerDetails = findViewById(R.id.toolbarSpeakerDetails);
         setSupportActionBar(toolbarSpeakerDetails);
         backToolbarNavigation();
 
-        toolbar_title_speakerDetails            = (TextView) findViewById(R.id.toolbar_title_speakerDetails);
-        imvSpeakerDetailsPhoto                  = (SimpleDraweeView)findViewById(R.id.imvSpeakerDetailsPhoto);
-        tvSpeakerDetailsName                    = (TextView)findViewById(R.id.tvSpeakerDetailsName);
-        tvSpeakerDetailsDesignation             = (TextView)findViewById(R.id.tvSpeakerDetailsDesignation);
-        tvSpeakerDetailsDescription             = (TextView)findViewById(R.id.tvSpeakerDetailsDescription);
-        tvSpeakerDetailsView                    = (TextView)findViewById(R.id.tvSpeakerDetailsView);
-        tvSpeakingSeminarTitle                  = (TextView) findViewById(R.id.tvSpeakingSeminarTitle);
-        rcvSpeakingSeminar                      = (RecyclerView) findViewById(R.id.rcv_speaking_seminar);
-        imgvSpeakerFacebookProfile              = (ImageView) findViewById(R.id.imgv_speaker_facebook_profile);
-        imgvSpeakerTwitterProfile               = (ImageView) findViewById(R.id.imgv_speaker_twitter_profile);
-        imgvSpeakerGooglePlusProfile            = (ImageView) findViewById(R.id.imgv_speaker_google_plus_profile);
-        imgvSpeakerLinkedInProfile              = (ImageView) findViewById(R.id.imgv_speaker_linkedin_profile);
+        toolbar_title_speakerDetails            = findViewById(R.id.toolbar_title_speakerDetails);
+        imvSpeakerDetailsPhoto                  = findViewById(R.id.imvSpeakerDetailsPhoto);
+        tvSpeakerDetailsName                    = findViewById(R.id.tvSpeakerDetailsName);
+        tvSpeakerDetailsDesignation             = findViewById(R.id.tvSpeakerDetailsDesignation);
+        tvSpeakerDetailsDescription             = findViewById(R.id.tvSpeakerDetailsDescription);
+        tvSpeakerDetailsView                    = findViewById(R.id.tvSpeakerDetailsView);
+        tvSpeakingSeminarTitle                  = findViewById(R.id.tvSpeakingSeminarTitle);
+        rcvSpeakingSeminar                      = findViewById(R.id.rcv_speaking_seminar);
+        imgvSpeakerFacebookProfile              = findViewById(R.id.imgv_speaker_facebook_profile);
+        imgvSpeakerTwitterProfile               = findViewById(R.id.imgv_speaker_twitter_profile);
+        imgvSpeakerGooglePlusProfile            = findViewById(R.id.imgv_speaker_google_plus_profile);
+        imgvSpeakerLinkedInProfile              = findViewById(R.id.imgv_speaker_linkedin_profile);
 
         // Cleared so nothing shows until setSpeakerDetails fills them.
         tvSpeakerDetailsName.setText("");
@@ -187,10 +187,10 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
         Uri uri = Uri.parse(speakerDetails.getSpeaker_photo());
         imvSpeakerDetailsPhoto.setImageURI(uri);
 
-        Spanned htmlDescription = Html.fromHtml(speakerDetails.getDescription().toString());
+        Spanned htmlDescription = Html.fromHtml(speakerDetails.getDescription());
 
         // Cut the styled text to the trimmed length to drop trailing whitespace
-        String descriptionWithOutExtraSpace = new String(htmlDescription.toString()).replaceAll("\\s+$", "");
+        String descriptionWithOutExtraSpace = htmlDescription.toString().replaceAll("\\s+$", "");
         // For example, HTML that renders to "Bio text\n\n" (10 chars) trims to length 8, so
         // subSequence(0, 8) keeps the spans but drops the two newlines.
         tvSpeakerDetailsView.setText( htmlDescription.subSequence(0, descriptionWithOutExtraSpace.length()));
@@ -321,7 +321,7 @@ public class SpeakersDetailsActivity extends AppCompatActivity implements RestCl
 
         dialog.setCancelable(cancel);
         dialog.setCanceledOnTouchOutside(cancel);
-        TextView dialogtext = (TextView) dialog.findViewById(R.id.busytextview);
+        TextView dialogtext = dialog.findViewById(R.id.busytextview);
         dialogtext.setText("" + b);
         dialogtext.setTextColor(Color.WHITE);
         dialog.show();

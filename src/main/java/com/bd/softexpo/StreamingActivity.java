@@ -55,12 +55,12 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
         instance = this;
         context = this;
 
-        toolbar_streaming                                = (Toolbar) findViewById(R.id.toolbar_streaming);
-        toolbar_streaming_title                          = (TextView) findViewById(R.id.toolbar_streaming_title);
+        toolbar_streaming                           = findViewById(R.id.toolbar_streaming);
+        toolbar_streaming_title                     = findViewById(R.id.toolbar_streaming_title);
         setSupportActionBar(toolbar_streaming);
 
-        tvLocationTitle = (TextView)findViewById(R.id.textVenuAddress);
-        tvEmptyStreaming = (TextView) findViewById(R.id.tvEmptyStreaming);
+        tvLocationTitle = findViewById(R.id.textVenuAddress);
+        tvEmptyStreaming = findViewById(R.id.tvEmptyStreaming);
 
         backToolbarNavigation();
 
@@ -69,7 +69,7 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
         // by the time the response is handled.
         restClient.getLiveStreaming();
 
-        recyclerView = (RecyclerView)findViewById(R.id.rcvLiveStreaming);
+        recyclerView = findViewById(R.id.rcvLiveStreaming);
         // Tells RecyclerView that adapter content changes do not change its own size, so it can
         // skip relayout.
         recyclerView.setHasFixedSize(true);
@@ -167,7 +167,7 @@ public class StreamingActivity extends AppCompatActivity implements RestClient.B
 
         dialog.setCancelable(cancel);
         dialog.setCanceledOnTouchOutside(cancel);
-        TextView dialogtext = (TextView) dialog.findViewById(R.id.busytextview);
+        TextView dialogtext = dialog.findViewById(R.id.busytextview);
         dialogtext.setText("" + b);
         dialogtext.setTextColor(Color.WHITE);
         dialog.show();
