@@ -1,6 +1,7 @@
 package com.bd.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -50,8 +51,8 @@ public class KeyFactsFragment extends Fragment{
         wvKeyFacts = view.findViewById(R.id.wvKeyFacts);
         // JavaScript stays enabled for the HTML that setHtml loads.
         wvKeyFacts.getSettings().setJavaScriptEnabled(true);
-        // 0 is a fully transparent ARGB colour, so the layout background shows through the page.
-        wvKeyFacts.setBackgroundColor(0);
+        // Transparent, so the layout background shows through the page.
+        wvKeyFacts.setBackgroundColor(Color.TRANSPARENT);
         // The request is made even when offline; connectivity only decides whether the notice is
         // shown.
         restClient.getKeyFact();

@@ -197,7 +197,7 @@ public class EventsDetailsActivity extends AppCompatActivity implements View.OnC
 
     public void setGoogleCalenderEvent() {
         // CalendarContract exists only from API 14, so older devices get no calendar action.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT)
                     .setType("vnd.android.cursor.item/event")
                     .setData(CalendarContract.Events.CONTENT_URI)
