@@ -99,16 +99,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
     private void setSlider() {
         for(String name : imgFiles.keySet()){
-            CustomImageViewForSlider textSliderView = new CustomImageViewForSlider(getActivity());
-            textSliderView
+            CustomImageViewForSlider imageSliderView = new CustomImageViewForSlider(getActivity());
+            imageSliderView
                     .image(imgFiles.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
             // Each slide carries its map key under "extra", although onSliderClick currently
             // ignores it.
-            textSliderView.bundle(new Bundle());
-            textSliderView.getBundle().putString("extra", name);
-            sliderLayout.addSlider(textSliderView);
+            imageSliderView.bundle(new Bundle());
+            imageSliderView.getBundle().putString("extra", name);
+            sliderLayout.addSlider(imageSliderView);
         }
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.ZoomIn);
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);

@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intentReg);
             animationTransactionView();
         }else if (CURRENT_TAG.equals(TAG_ABOUT)){
-            Intent intentVenue = new Intent(MainActivity.this, AboutUsActivity.class);
-            startActivity(intentVenue);
+            Intent intentAbout = new Intent(MainActivity.this, AboutUsActivity.class);
+            startActivity(intentAbout);
             animationTransactionView();
         }else {
             // Posted so the transaction runs after this call returns, behind the drawer close
